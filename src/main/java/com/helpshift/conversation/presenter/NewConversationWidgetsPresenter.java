@@ -1,0 +1,237 @@
+package com.helpshift.conversation.presenter;
+
+import com.helpshift.common.StringUtils;
+import com.helpshift.common.domain.TaskRunner;
+import com.helpshift.conversation.dto.ImageAttachment;
+import com.helpshift.widget.ButtonWidget;
+import com.helpshift.widget.EmailWidget;
+import com.helpshift.widget.ImageAttachmentWidget;
+import com.helpshift.widget.ProgressWidget;
+import com.helpshift.widget.SectionWidget;
+import com.helpshift.widget.TextWidget;
+import com.helpshift.widget.Widget;
+import com.helpshift.widget.WidgetListener;
+
+/**
+ * Presenter for the new-conversation form. Widget changes are handed to WidgetEventTask on the
+ * domain executor.
+ */
+class NewConversationWidgetsPresenter implements WidgetListener {
+
+    private final TaskRunner domainExecutor;
+    TextWidget titleWidget;
+    TextWidget descriptionWidget;
+    EmailWidget emailWidget;
+    ButtonWidget attachmentWidget;
+    ImageAttachmentWidget subjectWidget;
+    ButtonWidget draftWidget;
+    ProgressWidget toggleWidget;
+    private NewConversationView view;
+    /**
+     * This widget gets no listener in its setter, so its state reaches the view only through
+     * refreshAll.
+     */
+    private SectionWidget validityWidget;
+
+    NewConversationWidgetsPresenter(NewConversationView view, TaskRunner domainExecutor) {
+        this.view = view;
+        this.domainExecutor = domainExecutor;
+    }
+
+    private void updateStatusView() {
+        if (validityWidget.isDisplayed()) {
+            view.showStatusIndicator();
+        } else {
+            view.hideStatusIndicator();
+        }
+    }
+
+    void setView(NewConversationView view) {
+        this.view = view;
+    }
+
+    void setDescriptionWidget(TextWidget descriptionWidget) {
+        descriptionWidget.addListener(this);
+        this.descriptionWidget = descriptionWidget;
+    }
+
+    /**
+     * Errors are checked in a fixed order and only the first match is shown. Any other error, or
+     * none, clears the title error.
+     */
+    void validateTitle() {
+        view.setTitleText(titleWidget.getText());
+        if (TextWidget.TextWidgetError.EMPTY.equals(titleWidget.getError())) {
+            view.showTitleEmptyError();
+
+        } else if (TextWidget.TextWidgetError.ONLY_SPECIAL_CHARACTERS.equals(titleWidget.getError())) {
+            view.showTitleSpecialCharsError();
+
+        } else if (TextWidget.TextWidgetError.LESS_THAN_MINIMUM_LENGTH.equals(titleWidget.getError())) {
+            view.showTitleMinLengthError();
+
+        } else {
+            view.clearTitleError();
+        }
+    }
+
+    /**
+     * The required error is shown in addition to whichever error was chosen above, not instead of
+     * it.
+     */
+    void validateEmail() {
+        view.setEmailText(emailWidget.getText());
+        if (TextWidget.TextWidgetError.INVALID_EMAIL.equals(emailWidget.getError())) {
+            view.showInvalidEmailError();
+
+        } else if (TextWidget.TextWidgetError.EMPTY.equals(emailWidget.getError())) {
+            view.showEmailEmptyError();
+
+        } else {
+            view.clearEmailError();
+        }
+        if (emailWidget.isRequired()) {
+            view.showEmailRequiredError();
+        }
+    }
+
+    /**
+     * A preview needs an attachment with a non-empty file path, otherwise it is hidden. The remove
+     * control follows clickability separately.
+     */
+    void showScreenshot() {
+        ImageAttachment attachment = subjectWidget.getImageAttachment();
+        if (attachment != null && !StringUtils.isEmpty(attachment.filePath)) {
+            view.showScreenshotPreview(attachment.filePath, attachment.fileName, attachment.size);
+        } else {
+            view.hideScreenshotPreview();
+        }
+        if (subjectWidget.isClickable()) {
+            view.showRemoveAttachment();
+        } else {
+            view.hideRemoveAttachment();
+        }
+    }
+
+    void validateSubject() {
+        view.setSubjectText(descriptionWidget.getText());
+        if (TextWidget.TextWidgetError.EMPTY.equals(descriptionWidget.getError())) {
+            view.showSubjectEmptyError();
+
+        } else if (TextWidget.TextWidgetError.ONLY_SPECIAL_CHARACTERS.equals(descriptionWidget.getError())) {
+            view.showSubjectSpecialCharsError();
+
+        } else {
+            view.clearSubjectError();
+        }
+    }
+
+    void updateFieldState() {
+        if (toggleWidget.isInProgress()) {
+            view.enableFields();
+
+        } else {
+            view.disableFields();
+        }
+    }
+
+    void updateLinkState() {
+        if (attachmentWidget.isVisible()) {
+            view.showLinkMessage();
+        } else {
+            view.hideLinkMessage();
+        }
+    }
+
+    void updateSendButton() {
+        if (draftWidget.isVisible()) {
+            view.enableSendButton();
+        } else {
+            view.disableSendButton();
+        }
+    }
+
+    /**
+     * While in progress the draft widget is hidden. Otherwise it is shown only when no image path
+     * is set, e.g. a null or empty path shows it.
+     */
+    void updateAttachmentEnabled() {
+        if (toggleWidget.isInProgress()) {
+            draftWidget.setVisible(false);
+        } else {
+            draftWidget.setVisible(StringUtils.isEmpty(subjectWidget.getImagePath()));
+        }
+    }
+
+    /**
+     * The attachment is clickable exactly when no progress is running.
+     */
+    void toggleAttachment() {
+        subjectWidget.setClickable(!toggleWidget.isInProgress());
+    }
+
+    void updateSubmitState() {
+        if (toggleWidget.isInProgress()) {
+            attachmentWidget.setVisible(false);
+        } else {
+            attachmentWidget.setVisible(true);
+        }
+    }
+
+    void setTitleWidget(TextWidget titleWidget) {
+        titleWidget.addListener(this);
+        this.titleWidget = titleWidget;
+    }
+
+    void setAttachmentWidget(ButtonWidget attachmentWidget) {
+        attachmentWidget.addListener(this);
+        this.attachmentWidget = attachmentWidget;
+    }
+
+    void setEmailWidget(EmailWidget emailWidget) {
+        emailWidget.addListener(this);
+        this.emailWidget = emailWidget;
+    }
+
+    void setSubjectWidget(ImageAttachmentWidget subjectWidget) {
+        subjectWidget.addListener(this);
+        this.subjectWidget = subjectWidget;
+    }
+
+    void setDraftWidget(ButtonWidget draftWidget) {
+        draftWidget.addListener(this);
+        this.draftWidget = draftWidget;
+    }
+
+    void setToggleWidget(ProgressWidget toggleWidget) {
+        toggleWidget.addListener(this);
+        this.toggleWidget = toggleWidget;
+    }
+
+    void setValidityWidget(SectionWidget validityWidget) {
+        this.validityWidget = validityWidget;
+    }
+
+    /**
+     * Runs later on the domain executor, never inline with the change.
+     */
+    @Override
+    public void onWidgetChanged(Widget event) {
+        domainExecutor.runAsync(new WidgetEventTask(this, event));
+    }
+
+    /**
+     * Only reflects current widget state onto the view. It does not recompute draft visibility or
+     * clickability from the progress widget.
+     */
+    void refreshAll() {
+        validateTitle();
+        validateSubject();
+        validateEmail();
+        showScreenshot();
+        updateSendButton();
+        updateStatusView();
+        updateFieldState();
+        updateLinkState();
+    }
+}

@@ -1,0 +1,20 @@
+package com.helpshift.conversation.presenter;
+
+import com.helpshift.common.domain.DomainTask;
+
+class SetIntTask extends DomainTask {
+
+    final NewConversationPresenter presenter;
+    final int position;
+
+    SetIntTask(NewConversationPresenter presenter, int position) {
+        this.presenter = presenter;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // The position is passed through unchanged, with no range check here.
+        presenter.controller.setPosition(position);
+    }
+}

@@ -1,0 +1,30 @@
+package com.helpshift.conversation.tasks;
+
+import com.helpshift.common.domain.DomainTask;
+import com.helpshift.conversation.activeconversation.message.AttributedMessage;
+import com.helpshift.conversation.activeconversation.message.Message;
+
+/**
+ * The key and value are applied to the message through AttributedMessage.updateAttribute.
+ */
+class MessageAttributeTask extends DomainTask {
+    final Conversation conversation;
+    final Message action;
+    final String key;
+    final String value;
+
+    MessageAttributeTask(Conversation conversation, Message action, String key, String value) {
+        this.conversation = conversation;
+        this.action = action;
+        this.key = key;
+        this.value = value;
+    }
+
+    /**
+     * The message must be an AttributedMessage, or the cast throws ClassCastException.
+     */
+    @Override
+    public void execute() {
+        ((AttributedMessage) action).updateAttribute(conversation, conversation.context, key, value);
+    }
+}

@@ -1,0 +1,10 @@
+package com.helpshift.support;
+
+import com.helpshift.metadata.MetadataCallable;
+
+/**
+ * Deprecated alias of MetadataCallable that adds no methods.
+ */
+@Deprecated
+public interface MetadataCallback extends MetadataCallable {
+}

@@ -1,0 +1,19 @@
+package com.helpshift.support;
+
+/**
+ * Defers SupportInternal.setDelegate until the runnable is executed, keeping the delegate until
+ * then.
+ */
+final class SetDelegateTask implements Runnable {
+
+    final Support.SupportDelegate delegate;
+
+    SetDelegateTask(final Support.SupportDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void run() {
+        SupportInternal.setDelegate(delegate);
+    }
+}

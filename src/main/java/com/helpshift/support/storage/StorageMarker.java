@@ -1,0 +1,4 @@
+package com.helpshift.support.storage;
+
+/** Marker interface. */
+public interface StorageMarker {}

@@ -1,0 +1,58 @@
+package com.solsatra.adsmanager;
+
+import com.google.android.gms.ads.AdView;
+
+class BannerAdMob {
+    public static AdView adView;
+
+    /**
+     * With no banner this does nothing and sends no event.
+     */
+    public static void ShowBanner() {
+        if (adView != null) {
+            JavaUtils.AdsManagerLogInfo("BannerAdMob.java", "ShowBanner", "");
+            AdsManager.view.post(new AdMobShowBannerRunnable());
+        }
+    }
+
+    /**
+     * The position is stored even when no banner exists yet; the layout update is posted only if
+     * one does.
+     */
+    public static void ChangeBanner(int n_left_margin, int n_top_margin, int n_width) {
+        JavaUtils.AdsManagerLogInfo("BannerAdMob.java", "ChangeBanner", String.format("pos_x = (%d), pos_y = (%d), anchor = (%d)", Integer.valueOf(n_left_margin), Integer.valueOf(n_top_margin), Integer.valueOf(n_width)));
+        JavaUtils.SetBannerPositionAndAnchor(n_left_margin, n_top_margin, n_width);
+        if (adView != null) {
+            AdsManager.view.post(new AdMobUpdateBannerLayoutRunnable());
+        }
+    }
+
+    public static void LoadBanner(String sdkLocation) {
+        JavaUtils.AdsManagerLogInfo("BannerAdMob.java", "LoadBanner", "sdkLocation = (" + sdkLocation + ")");
+        AdsManager.view.post(new AdMobCreateBannerRunnable(sdkLocation));
+    }
+
+    public static void HideBanner() {
+        JavaUtils.AdsManagerLogInfo("BannerAdMob.java", "HideBanner", "");
+        if (adView != null) {
+            AdsManager.view.post(new AdMobDestroyBannerRunnable());
+            JavaUtils.AdsManagerLog("BannerAdMob.java ", " HideBanner ", "Notify Event ADS_FINISHED");
+            // The finished event is sent right after posting, before the destroy runnable has
+            // actually run.
+            AdMob.NotifyEvent(0, 4);
+        }
+    }
+
+    /**
+     * Hides the view (8 is View.GONE) before destroying it. Clearing the field makes later show,
+     * change and hide calls no-ops. It touches a view, so run it on the UI thread.
+     */
+    public static void DistroyBanner() {
+        AdView adView2 = adView;
+        if (adView2 != null) {
+            adView2.setVisibility(8);
+            adView.destroy();
+            adView = null;
+        }
+    }
+}

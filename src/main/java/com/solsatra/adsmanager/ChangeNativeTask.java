@@ -1,0 +1,22 @@
+package com.solsatra.adsmanager;
+
+/**
+ * Runs on the UI thread. It updates the shared layout params, then reapplies them to the AdMob
+ * container.
+ */
+final class ChangeNativeTask implements Runnable {
+    final int posX;
+    final int posY;
+
+    ChangeNativeTask(int posX, int posY) {
+        this.posX = posX;
+        this.posY = posY;
+    }
+
+    @Override
+    public void run() {
+
+        JavaUtils.ChangeNativePosition(posX, posY);
+        NativeAdMob.adContainer.setLayoutParams(JavaUtils.nativeLayoutParams);
+    }
+}

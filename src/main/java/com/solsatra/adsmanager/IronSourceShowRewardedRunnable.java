@@ -1,0 +1,19 @@
+package com.solsatra.adsmanager;
+
+import com.ironsource.mediationsdk.IronSource;
+
+/**
+ * Carries the placement so the rewarded video is shown from whichever thread runs this.
+ */
+final class IronSourceShowRewardedRunnable implements Runnable {
+    final String placement;
+
+    IronSourceShowRewardedRunnable(String placement2) {
+        this.placement = placement2;
+    }
+
+    @Override
+    public void run() {
+        IronSource.showRewardedVideo(this.placement);
+    }
+}

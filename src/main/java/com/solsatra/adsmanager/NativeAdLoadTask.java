@@ -1,0 +1,29 @@
+package com.solsatra.adsmanager;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * The loader is built when the task runs on the posting thread. The consent bundle is read at
+ * request time, so each load sends the current consent.
+ */
+final class NativeAdLoadTask implements Runnable {
+
+    final String adUnitId;
+
+    NativeAdLoadTask(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    @Override
+    public void run() {
+        // One listener handles both the content ad and the ad lifecycle events.
+        AdLoader adLoader = new AdLoader.Builder(AdsManager.activity, adUnitId)
+                .forContentAd(NativeAdMob.listener)
+                .withAdListener(NativeAdMob.listener)
+                .build();
+
+        adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdMob.GetConsentBoundle()).build());
+    }
+}

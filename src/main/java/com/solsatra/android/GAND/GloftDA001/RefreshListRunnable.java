@@ -1,0 +1,25 @@
+package com.solsatra.android.GAND.GloftDA001;
+
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * Calls refreshList with the list view and list captured when this runnable was built.
+ */
+class RefreshListRunnable implements Runnable {
+    final MainActivity activity;
+    final ListView listView;
+    final ArrayList list;
+
+    RefreshListRunnable(MainActivity activity, ListView listView, ArrayList list) {
+        this.activity = activity;
+        this.listView = listView;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshList(listView, list);
+    }
+}

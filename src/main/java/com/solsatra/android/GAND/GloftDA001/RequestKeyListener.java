@@ -1,0 +1,29 @@
+package com.solsatra.android.GAND.GloftDA001;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+class RequestKeyListener implements DialogInterface.OnKeyListener {
+    final PermissionDialogTask owner;
+    final String message;
+
+    RequestKeyListener(PermissionDialogTask permDialog, String message) {
+        this.owner = permDialog;
+        this.message = message;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface de, int keyCode, KeyEvent ke)
+    {
+        // Only Back gets feedback: a toast showing the string the dialog task passed in. Every
+        // other key is ignored silently.
+        if(keyCode == KeyEvent.KEYCODE_BACK)
+        {
+            Toast.makeText(owner.permission.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        }
+        // Consume every key so the dialog stays open
+        return true;
+    }
+
+}

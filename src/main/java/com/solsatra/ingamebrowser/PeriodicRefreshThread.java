@@ -1,0 +1,27 @@
+package com.solsatra.ingamebrowser;
+
+class PeriodicRefreshThread
+extends Thread {
+    final InGameBrowser browser;
+
+    PeriodicRefreshThread(InGameBrowser inGameBrowser) {
+        this.browser = inGameBrowser;
+    }
+
+    @Override
+    public void run() {
+        // Polls every 10 seconds until running is cleared; the view update is posted to the UI
+        // thread.
+        while (InGameBrowser.running) {
+            this.browser.indicatorData = InGameBrowser.queryIndicatorData(this.browser, 16777232);
+            this.browser.runOnUiThread(new PlaceholderVisibilityTask(this));
+            try {
+                // An interrupt does not end the loop; only clearing running does.
+                Thread.sleep(10000L);
+            }
+            catch (Exception exception) {
+                // empty catch block
+            }
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package com.solsatra.popupslib;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.RelativeLayout;
+
+import com.buongiorno.wrapper.StartActivity;
+
+/**
+ * Lazily created singleton. callJavascript, evaluateJavascript, setViewSize and the back key are
+ * ignored while no view component exists.
+ */
+public class PopUpsManager {
+    private static PopUpsManager instance;
+    private RelativeLayout layout;
+    Activity activity;
+    private PopUpsViewComponent viewComponent;
+    ProgressDialog progressDialog;
+    private int stateFlagA = 0;
+    private int stateFlagB = 0;
+
+    private PopUpsManager() {
+        this.viewComponent = null;
+    }
+
+    public static PopUpsManager GetInstance() {
+        if (instance == null) {
+            instance = new PopUpsManager();
+        }
+        return instance;
+    }
+
+    /**
+     * True only when an instance exists and its component reports E_VS_VISIBLE (2).
+     */
+    public static boolean IsPopupShow() {
+        PopUpsManager return_val;
+        boolean flag = true;
+        PopUpsManager popUpsManager = return_val = instance;
+        if (popUpsManager == null || popUpsManager.getViewState() != ViewState.E_VS_VISIBLE.getValue()) {
+            flag = false;
+        }
+        return flag;
+    }
+
+    /**
+     * False when no instance or no component exists; otherwise whether the component handled the
+     * exit.
+     */
+    public static boolean handleBackKey() {
+        boolean bl = false;
+        PopUpsManager popUpsManager = instance;
+        if (popUpsManager != null) {
+            bl = popUpsManager.handleBack();
+        }
+        return bl;
+    }
+
+    private boolean handleBack() {
+        PopUpsViewComponent popUpsViewComponent = this.viewComponent;
+        boolean bl = popUpsViewComponent != null ? popUpsViewComponent.sendExit() : false;
+        return bl;
+    }
+
+    public void callJavascript(String string) {
+        PopUpsViewComponent popUpsViewComponent = this.viewComponent;
+        if (popUpsViewComponent != null) {
+            // The string is passed to loadUrl unchanged.
+            popUpsViewComponent.loadUrl(string);
+        }
+    }
+
+    public void setViewSize(int n, int n2, int n3, int n4) {
+        if (this.viewComponent != null) {
+            this.getViewComponent().setBounds(n, n2, n3, n4);
+        }
+    }
+
+    public void hideView() {
+        this.getViewComponent().hideComponent();
+    }
+
+    /**
+     * Does nothing without a component; when the activity is already null, the component is kept.
+     */
+    public void destroy() {
+        PopUpsViewComponent popUpsViewComponent;
+        PopUpsViewComponent popUpsViewComponent2 = popUpsViewComponent = this.viewComponent;
+        if (popUpsViewComponent2 == null) {
+            return;
+        }
+        if (this.activity != null) {
+            popUpsViewComponent2.destroy();
+            // loadUrl posts through this.activity, so it must run before activity is cleared
+            // below.
+            this.loadUrl("", false);
+            this.viewComponent = null;
+            this.layout = null;
+            this.activity = null;
+        }
+    }
+
+    public PopUpsViewComponent getViewComponent() {
+        return this.viewComponent;
+    }
+
+    /**
+     * Returns -1 (E_VS_UNDEFINED) while no component exists.
+     */
+    public int getViewState() {
+        int return_val = ViewState.E_VS_UNDEFINED.getValue();
+        if (this.getViewComponent() != null) {
+            return_val = this.getViewComponent().getViewState();
+        }
+        return return_val;
+    }
+
+    /**
+     * Always returns true, since a constructor never yields null; any earlier component is
+     * replaced.
+     */
+    public boolean createViewComponent() {
+        boolean return_val;
+        this.viewComponent = new PopUpsViewComponent(this);
+        PopUpsViewComponent popUpsViewComponent = this.viewComponent;
+        return_val = popUpsViewComponent != null;
+        return return_val;
+    }
+
+    public void notifyScreenSizeChanged() {
+        PopUpsBridgeClass.nativeOnScreenSizeChanged();
+    }
+
+    public void evaluateJavascript(String string, long l) {
+        PopUpsViewComponent popUpsViewComponent = this.viewComponent;
+        if (popUpsViewComponent != null) {
+            popUpsViewComponent.evaluateScript(string, l);
+        }
+    }
+
+    /**
+     * Null or empty URLs are ignored, as are failures to start the viewing activity.
+     */
+    public void openBrowser(String string) {
+        if (string != null && !string.isEmpty()) {
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
+
+                StartActivity.startActivity(this.activity, intent);
+
+            }
+            catch (Exception exception) {
+                // empty catch block
+            }
+        }
+    }
+
+    public void setBackgroundColor(int n, int n2, int n3, int n4) {
+        this.viewComponent.setBackgroundArgb(n, n2, n3, n4);
+    }
+
+    /**
+     * Without a component, reports E_FAILED_TO_CREATE_WEBVIEW (6) through the native error
+     * callback and returns it.
+     */
+    public PopUpsError showPopUpsView(boolean bl, String string) {
+        PopUpsError return_val = PopUpsError.E_UNDEFINED;
+
+        if (this.getViewComponent() == null) {
+             return_val = PopUpsError.E_FAILED_TO_CREATE_WEBVIEW;
+             this.reportError(return_val.getValue());
+         } else {
+             return_val = this.getViewComponent().showComponent(bl, string);
+         }
+
+        return return_val;
+     }
+
+    public RelativeLayout getLayout() {
+        return this.layout;
+    }
+
+    /**
+     * Requires init to have set activity; the work runs on the UI thread.
+     */
+    public void loadUrl(String string, boolean bl) {
+        this.activity.runOnUiThread(new ProgressTask(this, bl, string));
+    }
+
+    public void onControllerEvent(int n, double d) {
+        this.viewComponent.sendControllerEvent(n, d);
+    }
+
+    public void reportError(int n) {
+       PopUpsBridgeClass.OnErrorMessage(n);
+    }
+
+    /**
+     * Null arguments report E_UNDEFINED (-1) and keep the previous activity and layout.
+     */
+    public void init(Activity activity, RelativeLayout relativeLayout) {
+        if (activity == null || relativeLayout == null) {
+            this.reportError(PopUpsError.E_UNDEFINED.getValue());
+            return;
+        }
+        this.activity = activity;
+        this.layout = relativeLayout;
+    }
+
+    public Activity getActivity() {
+        return this.activity;
+    }
+
+    /**
+     * The bridge exchanges these numbers, not ordinals; E_VS_UNDEFINED is -1.
+     */
+    public static enum ViewState {
+        E_VS_UNDEFINED(-1),
+        E_VS_NOT_DOWNLOAD(0),
+        E_VS_INVISIBLE(1),
+        E_VS_VISIBLE(2);
+
+        private final int m_Value;
+
+        private ViewState(int n2) {
+            this.m_Value = n2;
+        }
+
+        public int getValue() {
+            return this.m_Value;
+        }
+    }
+
+    /**
+     * ShowPopUpsView and reportError pass these numbers, not ordinals.
+     */
+    public static enum PopUpsError {
+        E_UNDEFINED(-1),
+        E_SUCCESSFUL(0),
+        E_FILE_NOT_VALID(1),
+        E_FILE_DOWNLONDING(2),
+        E_FILE_DOWNLOND_FAILED(3),
+        E_BRIDGE_CLASS_NEVER_INIT(4),
+        E_UNZIP_FAILED(5),
+        E_FAILED_TO_CREATE_WEBVIEW(6);
+
+        private final int m_Value;
+
+        private PopUpsError(int n2) {
+            this.m_Value = n2;
+        }
+
+        public int getValue() {
+            return this.m_Value;
+        }
+    }
+}
