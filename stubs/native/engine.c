@@ -1,0 +1,1 @@
+int game_stand_in_placeholder;
