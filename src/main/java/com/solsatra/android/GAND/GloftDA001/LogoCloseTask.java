@@ -14,6 +14,6 @@ class LogoCloseTask extends TimerTask {
     public void run()
     {
         // TimerTask runs on the Timer's thread, not the UI thread.
-        activity.logoViewPlugin.CloseLogo();
+        activity.logoView.CloseLogo();
     }
 }

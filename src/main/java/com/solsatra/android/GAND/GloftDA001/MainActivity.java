@@ -109,11 +109,11 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
 	/**
 	 * Handler for inputs
 	 */
-	private com.solsatra.android.GAND.GloftDA001.PackageUtils.handlers.InputHandler inputHandler = null;
+	private com.solsatra.android.GAND.GloftDA001.PackageUtils.activity.InputHandler inputHandler = null;
 	/**
 	 * Handler for activity events
 	 */
-	private com.solsatra.android.GAND.GloftDA001.PackageUtils.handlers.LifecycleHandler lifecycleHandler = null;
+	private com.solsatra.android.GAND.GloftDA001.PackageUtils.activity.ActivityDelegate lifecycleHandler = null;
 
 	/**
 	 * When set, the orientation lock uses the landscape orientations, otherwise the portrait ones
@@ -176,8 +176,8 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
 	 * This function initializes the handlers (input, resume, etc).
 	 */
 	private void initHandlers() {
-		inputHandler = new com.solsatra.android.GAND.GloftDA001.PackageUtils.handlers.InputHandler();
-		lifecycleHandler = new com.solsatra.android.GAND.GloftDA001.PackageUtils.handlers.LifecycleHandler();
+		inputHandler = new com.solsatra.android.GAND.GloftDA001.PackageUtils.activity.InputHandler();
+		lifecycleHandler = new com.solsatra.android.GAND.GloftDA001.PackageUtils.activity.ActivityDelegate();
 		// Needs rootLayout, so initView must create the layout before this runs.
 		lifecycleHandler.start(this, rootLayout);
 	}

@@ -1,1 +1,0 @@
-int game_stand_in_placeholder;
