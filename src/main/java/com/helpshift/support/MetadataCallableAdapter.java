@@ -17,9 +17,7 @@ final class MetadataCallableAdapter implements MetadataCallback {
     public HashMap call() {
         final MetadataSnapshot snapshot = metadataFetcher.call();
         if (snapshot != null) {
-            snapshot.toMap();
-            // Always fails for a non-null snapshot.
-            throw null;
+            return snapshot.toMap();
         }
         return null;
     }

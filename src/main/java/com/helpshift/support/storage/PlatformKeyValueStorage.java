@@ -64,7 +64,8 @@ public class PlatformKeyValueStorage implements KeyValueStore {
             "periodicReviewType",
             "customerSatisfactionSurvey",
             "showConversationHistoryAgent",
-            "enableDefaultConversationalFiling"
+            "enableDefaultConversationalFiling",
+            "unsent_analytics_events"
         ));
     }
 

@@ -1,0 +1,114 @@
+// Stand-in for the help-desk SDK's support screens: one plain screen that shows, by its "mode"
+// extra, the FAQ list ("faqs"), a FAQ section ("section"), one FAQ ("faq"), a form ("form") or the
+// conversation ("conversation"). It tells the stored delegate when the support session begins and
+// ends, and records each screen shown as an analytics event.
+package com.helpshift.support;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.helpshift.util.HelpshiftContext;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SupportActivity extends Activity {
+    public static final String MODE = "mode";
+    public static final String ID = "id";
+    public static final String CONFIG = "config";
+    public static final String FIELDS = "fields";
+
+    TextView content;
+    /** The custom issue fields given with the screen, {type, value} by field id. */
+    Map<String, String[]> customIssueFields = new HashMap<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        content = new TextView(this);
+        content.setId(android.R.id.text1);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(content);
+        setContentView(scroll);
+        Map config = (Map) getIntent().getSerializableExtra(CONFIG);
+        if (config != null && config.get(b_2.CUSTOM_ISSUE_FIELDS) != null) {
+            customIssueFields = (Map<String, String[]>) config.get(b_2.CUSTOM_ISSUE_FIELDS);
+        }
+        String mode = getIntent().getStringExtra(MODE);
+        String id = getIntent().getStringExtra(ID);
+        HashMap<String, String> event = new HashMap<>();
+        event.put("screen", mode);
+        event.put("id", id);
+        HelpshiftContext.getCoreApi().getEventsManager().pushEvent(event);
+        ApiDataManager apiData = new ApiDataManager(this);
+        Handler errorHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                content.setText("FAQs could not be loaded");
+            }
+        };
+        if ("faqs".equals(mode)) {
+            apiData.fetchFaqs(new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    showSections(msg.obj != null ? (List<FaqFetchResult>) msg.obj : apiData.faqProvider.getAllSections());
+                }
+            }, errorHandler, null);
+        } else if ("section".equals(mode) || "faq".equals(mode)) {
+            apiData.fetchFaqResult(id, new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    FaqFetchResult result = (FaqFetchResult) msg.obj;
+                    if (result == null) {
+                        content.setText("Not found: " + id);
+                    } else if ("faq".equals(mode)) {
+                        content.setText(result.faqs.get(0).title + "\n\n" + result.faqs.get(0).body);
+                    } else {
+                        showSections(java.util.Collections.singletonList(result));
+                    }
+                }
+            }, errorHandler);
+        } else if ("form".equals(mode)) {
+            StringBuilder text = new StringBuilder(id);
+            for (String field : getIntent().getStringArrayListExtra(FIELDS)) {
+                text.append("\n").append(field);
+            }
+            content.setText(text);
+        } else if ("conversation".equals(mode)) {
+            showConversation();
+        }
+        if (savedInstanceState == null && SupportInternal.getDelegate() != null) {
+            SupportInternal.getDelegate().a();
+        }
+    }
+
+    private void showSections(List<FaqFetchResult> sections) {
+        StringBuilder text = new StringBuilder();
+        for (FaqFetchResult section : sections) {
+            text.append(section.title).append("\n");
+            for (FaqItem faq : section.faqs) {
+                text.append("  ").append(faq.title).append("\n");
+            }
+        }
+        content.setText(text.toString().trim());
+    }
+
+    /** The conversation screen (help-desk conversations) goes here. */
+    void showConversation() {
+        content.setText("Conversation");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && SupportInternal.getDelegate() != null) {
+            SupportInternal.getDelegate().b();
+        }
+    }
+}
