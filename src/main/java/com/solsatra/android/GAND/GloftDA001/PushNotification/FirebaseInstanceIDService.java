@@ -1,6 +1,5 @@
 package com.solsatra.android.GAND.GloftDA001.PushNotification;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
 public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
@@ -9,6 +8,6 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
      */
     @Override
     public void onTokenRefresh() {
-        FirebaseInstanceId.getInstance().getToken();
+        SimplifiedAndroidUtils.GetRegistrationID();
     }
 }

@@ -41,7 +41,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                     }
                 }
                 
-                JSONObject jsonObject = new JSONObject();
+                JSONObject jsonObject = new JSONObject(message.getData());
                 
                 if (!extras.isEmpty()) {
                     String title = extras.getString("subject"),
@@ -96,6 +96,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                         if (extras.containsKey("image")) {
                             SimplifiedAndroidUtils.f = true;
                             SimplifiedAndroidUtils.i = extras.getString("image");
+                            SimplifiedAndroidUtils.assetName = SimplifiedAndroidUtils.i;
                             
                             // If there is no local copy of the image, the cache map is loaded,
                             // pruned of expired entries and trimmed to its limit, then saved

@@ -26,9 +26,8 @@ public class PushNotificationPlugin implements Plugin {
 
     @Override
     public void onPostNativeResume() {
-        Intent intent = MainActivity.instance.launchIntent;
-
         try {
+            Intent intent = MainActivity.instance.launchIntent;
             // A view intent is reported only once. intentPending is set before sending, so later
             // resumes skip it. A missing or different action, or empty data, skips the report.
             if (!(MainActivity.instance == null
@@ -80,6 +79,8 @@ public class PushNotificationPlugin implements Plugin {
                 title = SimplifiedAndroidUtils.contextRef.get().getString(R.string.app_name);
             }
             SimplifiedAndroidUtils.nativeSendPNDataToTracking(launchType, title);
+            // Reported once: later resumes were not opened from this push.
+            SimplifiedAndroidUtils.pushData = null;
         } catch (Exception e) {
 
         }

@@ -11,6 +11,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
+import com.solsatra.android.GAND.GloftDA001.UtilsWrapper;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -44,9 +46,16 @@ public class RemoteImageManager {
             irisService = GetIrisService(context);
         }
         if (irisService != null) {
-            return "https://" + irisService + "/assets/CLIENT_ID/" + SimplifiedAndroidUtils.assetName;
+            return "https://" + irisService + "/assets/" + UtilsWrapper.getAppProperty("PN_CLIENT_ID") + "/" + SimplifiedAndroidUtils.assetName;
         }
         return null;
+    }
+
+    /**
+     * The configuration service of this client: the settings PN_CONFIG_BASE and PN_CLIENT_ID.
+     */
+    private static String GetConfigURL() {
+        return UtilsWrapper.getAppProperty("PN_CONFIG_BASE") + UtilsWrapper.getAppProperty("PN_CLIENT_ID") + "/";
     }
 
     /**
@@ -56,7 +65,7 @@ public class RemoteImageManager {
     private static String GetDatacenter() {
         String string;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://config.example:443/config/CLIENT_ID/datacenters").openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(GetConfigURL() + "datacenters").openConnection();
             if (httpURLConnection.getResponseCode() == 200) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                 StringBuffer stringBuffer = new StringBuffer();
@@ -109,7 +118,7 @@ public class RemoteImageManager {
         try {
             String datacenter = GetDatacenter();
             if (datacenter != null) {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://config.example:443/config/CLIENT_ID/datacenters/" + datacenter + "/urls").openConnection();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(GetConfigURL() + "datacenters/" + datacenter + "/urls").openConnection();
                 if (httpURLConnection.getResponseCode() == 200) {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                     StringBuffer stringBuffer = new StringBuffer();
