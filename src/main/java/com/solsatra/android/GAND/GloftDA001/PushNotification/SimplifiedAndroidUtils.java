@@ -35,7 +35,8 @@ public class SimplifiedAndroidUtils {
     /** The data of the push the game was opened from; null otherwise. */
     public static Bundle pushData = null;
     public static boolean trackingResetPending = false;
-    private static PushBroadcastReceiver receiver = null;
+    private static PushMessageStore store = null;
+    private static Context storeContext = null;
 
     public static native void nativeSendPNData(String json);
 
@@ -44,26 +45,38 @@ public class SimplifiedAndroidUtils {
     public static native void nativeSendPNDataToTracking(int type, String data);
 
     /**
-     * Keeps the context and registers the receiver that hands push data to native, once per
-     * process; locates the image service in the background.
+     * Once per application: keeps its context, registers the receiver that hands push data to
+     * native, and locates the image service in the background.
      */
     public static void Init(Activity activity) {
         Context context = activity.getApplicationContext();
-        contextRef = new WeakReference<>(context);
-        if (receiver == null) {
-            receiver = new PushBroadcastReceiver();
+        if (contextRef == null || contextRef.get() != context) {
+            contextRef = new WeakReference<>(context);
             IntentFilter filter = new IntentFilter("com.solsatra.android.GAND.GloftDA001_pushbroadcast");
             if (Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                context.registerReceiver(new PushBroadcastReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(receiver, filter);
+                context.registerReceiver(new PushBroadcastReceiver(), filter);
             }
+            new IrisServiceThread().start();
         }
-        new IrisServiceThread().start();
     }
 
     private static Context getContext() {
         return contextRef != null && contextRef.get() != null ? contextRef.get() : SUtils.getApplicationContext();
+    }
+
+    /**
+     * The push database of the application, opened once.
+     */
+    private static synchronized PushMessageStore getStore(Context context) {
+        Context application = context.getApplicationContext();
+        if (store == null || storeContext != application) {
+            store = new PushMessageStore(application);
+            store.open();
+            storeContext = application;
+        }
+        return store;
     }
 
     /**
@@ -77,9 +90,7 @@ public class SimplifiedAndroidUtils {
             values.put(PushDatabaseHelper.Endpoint.ID, 0);
             values.put(PushDatabaseHelper.Endpoint.TRANSPORT, "fcm");
             values.put(PushDatabaseHelper.Endpoint.REG_ID, token);
-            PushMessageStore store = new PushMessageStore(context);
-            store.open();
-            store.saveEndpoint(values);
+            getStore(context).saveEndpoint(values);
         }
         return token;
     }
@@ -152,9 +163,7 @@ public class SimplifiedAndroidUtils {
         values.put(PushDatabaseHelper.Message.MESSAGE_GROUP, extras != null && extras.getString("pn_group_ID") != null ? extras.getString("pn_group_ID") : "");
         values.put(PushDatabaseHelper.Message.TYPE, type);
         values.put(PushDatabaseHelper.Message.MESSAGE_CONTENT, body);
-        PushMessageStore store = new PushMessageStore(context);
-        store.open();
-        store.insertMessage(values);
+        getStore(context).insertMessage(values);
     }
 
     /**
