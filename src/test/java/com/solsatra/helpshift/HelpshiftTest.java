@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.helpshift.All;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.helpshift.SupportServer;
 import com.helpshift.support.SupportActivity;
 import com.helpshift.support.storage.PlatformKeyValueStorage;
@@ -88,7 +89,7 @@ public class HelpshiftTest {
         assertFalse(Helpshift.onMessageReceived(app, new RemoteMessage(data)));
         Helpshift.RegisterDeviceToken();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("unreg", SupportServer.forDomain(domain).getDeviceToken());
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), SupportServer.forDomain(domain).getDeviceToken());
     }
 
     @Test

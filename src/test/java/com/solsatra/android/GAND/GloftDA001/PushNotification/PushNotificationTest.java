@@ -45,6 +45,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -314,5 +315,35 @@ public class PushNotificationTest {
             config.stop(0);
             keys.delete();
         }
+    }
+
+    // Job 1: a push received by FirebaseMessageService becomes a notification and its own fields
+    // reach the engine; a Helpshift push is left to Helpshift.
+    @Test
+    public void receivedPushIsShownAndHandedToTheEngine() {
+        setting("PN_CONFIG_BASE", "http://127.0.0.1:1/");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        EngineCalls engine = EngineCalls.mark();
+        Robolectric.buildService(FirebaseMessageService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtras(push("subject", "Gift", "body", "Open me", "customIcon", "data_downloader_spash_logo")))
+                .create().startCommand(0, 1);
+        Robolectric.buildService(FirebaseMessageService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtras(push("origin", "helpshift", "body", "Reply"))).create().startCommand(0, 2);
+        ShadowLooper.idleMainLooper();
+
+        // The Helpshift push gets Helpshift's own notification; the game's is the one titled Gift.
+        List<Notification> all = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, all.size());
+        Notification game = "Gift".equals(all.get(0).extras.getString(Notification.EXTRA_TITLE)) ? all.get(0) : all.get(1);
+        assertEquals("Gift", game.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(R.drawable.data_downloader_spash_logo, game.getSmallIcon().getResId());
+        List<String> sent = new ArrayList<>();
+        for (String call : engine.calls()) {
+            if (call.startsWith("SimplifiedAndroidUtils.nativeSendPNData(")) {
+                sent.add(call);
+            }
+        }
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("\"subject\":\"Gift\"") && sent.get(0).contains("\"body\":\"Open me\""));
     }
 }
