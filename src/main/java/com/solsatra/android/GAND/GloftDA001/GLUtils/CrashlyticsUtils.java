@@ -111,13 +111,19 @@ public class CrashlyticsUtils {
     }
 
     public static void LogCustomException(String stackTrace) {
-        Throwable ex = new CrashlyticsThrowable(stackTrace);
-        Crashlytics.getInstance();
-        Crashlytics.logException(ex);
+        try {
+            Throwable ex = new CrashlyticsThrowable(stackTrace);
+            Crashlytics.getInstance();
+            Crashlytics.logException(ex);
+        } catch (Exception e) {
+        }
     }
 
     public static void LogException(String message) {
-        Crashlytics.logException(new Exception(message));
+        try {
+            Crashlytics.logException(new Exception(message));
+        } catch (Exception e) {
+        }
     }
 
     public static void SendLog(String message) {

@@ -308,9 +308,14 @@ public class SUtils implements SUtilsContract {
 		return ""; 
 	}
 
+	/**
+	 * The app's external files folder. From API 23 it is asked of the system, as AutoUpdate does
+	 * for its downloads; the fixed path is the same folder on a device with primary storage.
+	 */
 	public static String getSDFolder()
 	{
-		return "/sdcard/Android/data/com.solsatra.android.GAND.GloftDA001/files" ;
+		File dir = (Build.VERSION.SDK_INT > 22 && getApplicationContext() != null) ? getApplicationContext().getExternalFilesDir(null) : null;
+		return dir != null ? dir.getPath() : "/sdcard/Android/data/com.solsatra.android.GAND.GloftDA001/files" ;
 	}
 
 	public static String getSaveFolder()
@@ -767,14 +772,17 @@ public class SUtils implements SUtilsContract {
 		{
 			FileReader fstream = new FileReader(path);
 			BufferedReader br = new BufferedReader(fstream);
+			// The other lines are kept, so the file can be rewritten with only this key replaced.
+			StringBuilder otherLines = new StringBuilder();
 			while((line = br.readLine()) != null)
 			{
-				if(line.startsWith(name))
+				if(!oldValueFound && line.startsWith(name))
 				{
-					line = line.substring(0, line.indexOf("=") + 1);
-					line = line.trim();
 					oldValueFound = true;
-					break;
+				}
+				else
+				{
+					otherLines.append(line).append('\n');
 				}
 			}
 			br.close();
@@ -782,10 +790,11 @@ public class SUtils implements SUtilsContract {
 			
 			FileWriter fw;
 			BufferedWriter bw;
-			if(line!=null)
+			if(oldValueFound)
 			{
 				fw = new FileWriter(path);						
 				bw= new BufferedWriter(fw);
+				bw.write(otherLines.toString());
 			}
 			else
 			{
@@ -795,13 +804,8 @@ public class SUtils implements SUtilsContract {
 				bw = new BufferedWriter(fw);
 			}
 			
-			int linesToEnter = 0;
-			if(oldValueFound)
-			{
-				linesToEnter = 1;
-			}
 			//write a config line 
-			for(int i=linesToEnter;i>=0;i--)
+			if(!oldValueFound)
 			{
 				bw.newLine();
 			}
@@ -900,6 +904,15 @@ public static void inGameVideoSetSkipEnabled(boolean skip) { }
 	}
 	
 	public static void setAirplaneMode(boolean airplaneMode) {
+		try {
+			changeAirplaneMode(airplaneMode);
+		} catch (Exception e) {
+			// From API 17 the setting and its broadcast belong to the system (SecurityException);
+			// the engine's call gets no exception back.
+		}
+	}
+
+	private static void changeAirplaneMode(boolean airplaneMode) {
 		// Writes and broadcasts only when the requested state differs from the current one.
 		final boolean isAirModeOn = isAirplaneModeOn();
 		
@@ -1210,6 +1223,7 @@ static protected int getUniqueCode(int fr, int to) {
 	            }
 	            else
 	            {
+	              new File(path + strEntry).getParentFile().mkdirs();
 	              FileOutputStream fos = new FileOutputStream(path + strEntry);
 
 	              int len = 0;

@@ -22,6 +22,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.json.JSONObject;
+
 /**
  * Static state for launch tracking: builds the tracking URL from a template and checks which
  * downloaded data files to drop or refetch. init() must run first, or the lists and device fields
@@ -106,7 +108,7 @@ public class Tracking {
         try {
             if (filesToDelete.size() > 0) {
                 for (String filename : filesToDelete) {
-                    Utils.fileDelete(new File("/sdcard/android/data/com.solsatra.android.GAND.GloftDA001/files/" + filename));
+                    Utils.fileDelete(new File(SUtils.getSDFolder() + "/" + filename));
                 }
             }
             // A restart is forced only when wrong data names exist; deleting the files alone does
@@ -117,8 +119,8 @@ public class Tracking {
                 c = SUtils.getApplicationContext();
                 Intent intent = new Intent(c, MainActivity.class);
                 // 268435456 is PendingIntent.FLAG_CANCEL_CURRENT, so an earlier pending restart
-                // with request code 2002 is replaced.
-                PendingIntent restartIntent = PendingIntent.getActivity(c, 2002, intent, 268435456);
+                // with request code 2002 is replaced; from API 31 the mutability flag is required.
+                PendingIntent restartIntent = PendingIntent.getActivity(c, 2002, intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager alarmManager = (AlarmManager) c.getSystemService("alarm");
                 // Type 1 is AlarmManager.RTC, a wall-clock time that does not wake the device. The
                 // alarm is set before exit so the relaunch outlives this process.
@@ -133,28 +135,37 @@ public class Tracking {
     }
 
     /**
-     * Empties both lists and returns JSON. An empty folder gives the "Data folder is empty" object
-     * and a non-empty one gives "{}". If listFiles returns null, the length check throws and the
-     * error object is returned.
+     * Refills both lists and returns JSON. An empty folder gives the "Data folder is empty" object
+     * and a non-empty one maps each listed file to its size ("{}" when none is listed). If
+     * listFiles returns null, the length check throws and the error object is returned.
      */
     public static String GetDataInfo() {
         String fileinfosum;
         wrongDataNames.clear();
         filesToDelete.clear();
         try {
-            String folderPath = "/sdcard/android/data/com.solsatra.android.GAND.GloftDA001/files/";
+            String folderPath = SUtils.getSDFolder() + "/";
             File[] filearray = new File(folderPath).listFiles();
-            Tracking.Initdatamap("sum.info");
+            ArrayList<Map.Entry<String, String>> datamap = Tracking.Initdatamap("sum.info");
             if (filearray.length == 0) {
                 fileinfosum = "{\" Init\":\"Data folder is empty\"}";
             } else {
+                // sum.info gives each file's expected size as its version: a file of another size
+                // is wrong data, a patch or part that sum.info does not list is to be deleted.
+                JSONObject listed = new JSONObject();
                 for (int i = 0; i < filearray.length; ++i) {
-                    filearray[i].isFile();
+                    if (!filearray[i].isFile()) continue;
+                    String fName = filearray[i].getName();
+                    String fSize = Long.toString(filearray[i].length());
+                    if (Tracking.CanIDeleteThisItem(datamap, fName)) {
+                        filesToDelete.add(fName);
+                        listed.put(fName, fSize);
+                    } else if (Tracking.CanIHitThisItem(datamap, fName, fSize) && !Tracking.CheckFileWrongData(wrongDataNames, fName)) {
+                        wrongDataNames.add(fName);
+                        listed.put(fName, fSize);
+                    }
                 }
-                fileinfosum = "}";
-            }
-            if (fileinfosum.equals("}")) {
-                fileinfosum = "{}";
+                fileinfosum = listed.toString();
             }
             return fileinfosum;
         }
@@ -171,7 +182,7 @@ public class Tracking {
     public static ArrayList<Map.Entry<String, String>> Initdatamap(String filename) {
         ArrayList<Map.Entry<String, String>> datamap = new ArrayList<Map.Entry<String, String>>();
         try {
-            String filePath = "/sdcard/android/data/com.solsatra.android.GAND.GloftDA001/files/" + filename;
+            String filePath = SUtils.getSDFolder() + "/" + filename;
             BufferedReader reader = new BufferedReader(new FileReader(filePath));
             Throwable throwable = null;
             try {
@@ -212,9 +223,9 @@ public class Tracking {
      * written untrimmed.
      */
     public static void ProcessWrongSizeData(String filename, ArrayList<String> wrongSizeData) {
-        String filePath = "/sdcard/android/data/com.solsatra.android.GAND.GloftDA001/files/" + filename;
-        String tempFilePath = "/sdcard/android/data/com.solsatra.android.GAND.GloftDA001/files/myTempFile.txt";
-        String deletePath = "/sdcard/android/data/com.solsatra.android.GAND.GloftDA001/files/sum.info";
+        String filePath = SUtils.getSDFolder() + "/" + filename;
+        String tempFilePath = SUtils.getSDFolder() + "/myTempFile.txt";
+        String deletePath = SUtils.getSDFolder() + "/sum.info";
         File inputFile = new File(filePath);
         File tempFile = new File(tempFilePath);
         File deleteFile = new File(deletePath);

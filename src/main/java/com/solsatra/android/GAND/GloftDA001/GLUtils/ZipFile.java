@@ -8,8 +8,8 @@ import java.util.zip.ZipInputStream;
 
 public class ZipFile {
     /**
-     * Entries are written flat under target_path with no directories created. Existing files are
-     * overwritten, and any failure ends extraction, keeping files already written.
+     * Entries are written under target_path with their folders. Existing files are overwritten,
+     * and any failure ends extraction, keeping files already written.
      */
     public static void extract(String filepath, String target_path) {
         try {
@@ -19,8 +19,6 @@ public class ZipFile {
             while (ze != null) {
                 int len;
                 String fileName = ze.getName();
-                File checkFile = new File(fileName);
-                if (checkFile.getParent() == null && checkFile.isDirectory()) break;
                 File newFile = new File(target_path + "/" + fileName);
                 // skip entries that would be written outside the target folder
                 if (!newFile.getCanonicalPath().startsWith(new File(target_path).getCanonicalPath() + File.separator)) {
@@ -28,6 +26,13 @@ public class ZipFile {
                     ze = zis.getNextEntry();
                     continue;
                 }
+                if (ze.isDirectory()) {
+                    newFile.mkdirs();
+                    zis.closeEntry();
+                    ze = zis.getNextEntry();
+                    continue;
+                }
+                newFile.getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(newFile.getPath());
                 // read returns -1 at the end of the current entry, not the archive.
                 while ((len = zis.read(buffer, 0, 1024)) > -1) {

@@ -119,7 +119,7 @@ public class InputHandler {
                 JNIBridge.NativeKeyAction(keyCode, false);
                 return true;
             default:
-                String check = SUtils.getOverriddenSetting("/sdcard/Android/data/com.solsatra.android.GAND.GloftDA001/files/qaTestingConfigs.txt", "LANGUAGE_WITH_VOLUME");
+                String check = SUtils.getOverriddenSetting(SUtils.getSDFolder() + "/" + "qaTestingConfigs.txt", "LANGUAGE_WITH_VOLUME");
                 if (check != null && check.equals("1")) {
                     if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
                         JNIBridge.NativeVolumeAction(keyCode == KeyEvent.KEYCODE_VOLUME_UP ? true : false);
