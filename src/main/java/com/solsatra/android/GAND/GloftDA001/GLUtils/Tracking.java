@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 
 import com.buongiorno.wrapper.util.Utils;
@@ -299,9 +300,10 @@ public class Tracking {
         ret = ret.replace("#GOOGLE_ADID#", Device.getGoogleAdId());
         ret = ret.replace("#GOOGLE_OPTOUT#", s);
         // Spaces are stripped before the data info goes in, so spaces inside that JSON, such as in
-        // "{\" Init\"", survive. A null field makes replace throw.
+        // "{\" Init\"", survive; the JSON is URL-encoded, as a query value must be. A null field
+        // makes replace throw.
         ret = ret.replace(" ", "");
-        ret = ret.replace("#GAMEDATAINFO#", fileinfo2);
+        ret = ret.replace("#GAMEDATAINFO#", Uri.encode(fileinfo2));
         return ret;
     }
 
@@ -356,7 +358,8 @@ public class Tracking {
         timeoutMs = 1500;
         gameName = "DA001";
         gameVersion = "1.0.8";
-        hdLoadingUrlTemplate = "https://201205igp.solsatra.com/redir/hdloading.php?game=#GAME#&country=#COUNTRY#&lg=#LANG#&ver=#IGP_VERSION#&device=#DEVICE#&f=#FIRMWARE#&hdidfv=#HDIDFV#&g_ver=#VERSION#&google_adid=#GOOGLE_ADID#&google_optout=#GOOGLE_OPTOUT#&gamedatainfo=#GAMEDATAINFO#";
+        // the host comes from the TRACKING_BASE setting (manifest meta-data)
+        hdLoadingUrlTemplate = "/redir/hdloading.php?game=#GAME#&country=#COUNTRY#&lg=#LANG#&ver=#IGP_VERSION#&device=#DEVICE#&f=#FIRMWARE#&hdidfv=#HDIDFV#&g_ver=#VERSION#&google_adid=#GOOGLE_ADID#&google_optout=#GOOGLE_OPTOUT#&gamedatainfo=#GAMEDATAINFO#";
         lock = new ReentrantLock();
     }
 }
