@@ -28,11 +28,16 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.buongiorno.wrapper.MainApplication;
 import com.buongiorno.wrapper.SuperStartActivity;
+import com.buongiorno.wrapper.billing.BillingHelper;
+import com.buongiorno.wrapper.billing.SkuDetail;
 import com.buongiorno.wrapper.util.Utils;
 import com.solsatra.android.GAND.GloftDA001.GLUtils.CrashlyticsUtils;
 import com.solsatra.android.GAND.GloftDA001.GLUtils.CutoutHelper;
@@ -46,6 +51,7 @@ import com.solsatra.android.GAND.GloftDA001.PackageUtils.UtilsBatteryStateReceiv
 import com.solsatra.android.GAND.GloftDA001.PackageUtils.UtilsNetworkStateReceiver;
 import com.solsatra.popupslib.PopUpsBridgeClass;
 
+import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -931,7 +937,62 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
 	 {
 		 return true;
 	 }
-	 
-	
-	 
+
+	/**
+	 * Billing test screen: the SKU picked in its list, and the context the wrapper signs in with.
+	 */
+	SkuDetail selectedSku = null;
+	Context authContext = null;
+
+	/**
+	 * Shows the billing wrapper's test screen over the game; call on the UI thread.
+	 */
+	public void showBillingTest() {
+		View screen = getLayoutInflater().inflate(R.layout.billing_test, null);
+		ListView list = (ListView) screen.findViewById(R.id.billing_list);
+		MainApplication.context = this;
+		authContext = this;
+		screen.findViewById(R.id.billing_auth).setOnClickListener(new AuthClickListener(this));
+		screen.findViewById(R.id.billing_sku_details).setOnClickListener(new SkuDetailsClickListener(this, list));
+		screen.findViewById(R.id.billing_purchases).setOnClickListener(new PurchasesClickListener(this, list));
+		screen.findViewById(R.id.billing_buy).setOnClickListener(new BuyClickListener(this));
+		screen.findViewById(R.id.billing_consume).setOnClickListener(new ConsumeClickListener(this, list));
+		screen.findViewById(R.id.billing_manage_subs).setOnClickListener(new ManageSubsClickListener(this));
+		list.setOnItemClickListener(new SkuSelectListener(this));
+		addContentView(screen, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
+
+	/**
+	 * Shows the orientation test buttons over the game; call on the UI thread.
+	 */
+	public void showOrientationTest() {
+		View screen = getLayoutInflater().inflate(R.layout.orientation_test, null);
+		OrientationClickListener listener = new OrientationClickListener(this);
+		// The seven ids are pinned consecutively in res/values/public.xml.
+		for (int id = R.id.orientation_locked; id <= R.id.orientation_full_sensor; id++) {
+			screen.findViewById(id).setOnClickListener(listener);
+		}
+		addContentView(screen, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
+
+	void consumePurchase(String packageName, String title, String productId, ListView list) {
+		BillingHelper.consume(packageName, productId);
+		runOnUiThread(new RefreshListRunnable(this, list, BillingHelper.getPurchases(packageName)));
+	}
+
+	void retrievePurchases(String packageName, ListView list) {
+		runOnUiThread(new RefreshPurchaseListRunnable(this, list, BillingHelper.getPurchases(packageName)));
+	}
+
+	void retriveSkuDetails(String packageName, ListView list) {
+		runOnUiThread(new RefreshSkuListRunnable(this, list, BillingHelper.getSkuDetails(packageName)));
+	}
+
+	void manageSubs() {
+		BillingHelper.manageSubscriptions(this);
+	}
+
+	void refreshList(ListView list, ArrayList items) {
+		list.setAdapter(new ArrayAdapter<Object>(this, android.R.layout.simple_list_item_single_choice, items));
+	}
 }

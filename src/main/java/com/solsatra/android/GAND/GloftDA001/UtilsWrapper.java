@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftDA001;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.solsatra.android.GAND.GloftDA001.GLUtils.SUtils;
@@ -48,5 +49,12 @@ public class UtilsWrapper {
 
     public static boolean hasConnectivity() {
         return SUtils.hasConnectivity() == 1;
+    }
+
+    /**
+     * Shows the fatal error dialog over the game; its OK ends the process.
+     */
+    public static void ShowErrorDialog() {
+        ((Activity) getContext()).runOnUiThread(new ErrorDialogRunnable());
     }
 }

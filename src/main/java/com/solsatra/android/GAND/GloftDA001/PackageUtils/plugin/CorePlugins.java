@@ -17,6 +17,8 @@ public class CorePlugins {
         "com.solsatra.android.GAND.GloftDA001.PackageUtils.AudioListenerPlugin",
         "com.solsatra.android.GAND.GloftDA001.PackageUtils.QALogsPlugin",
         "com.solsatra.android.GAND.GloftDA001.PackageUtils.GoogleAdIdPlugin",
-        "com.solsatra.android.GAND.GloftDA001.PackageUtils.AdBlockerPlugin"
+        "com.solsatra.android.GAND.GloftDA001.PackageUtils.AdBlockerPlugin",
+        "com.solsatra.android.GAND.GloftDA001.PackageUtils.LocationPlugin",
+        "com.solsatra.android.GAND.GloftDA001.PackageUtils.WifiInfoPlugin"
     };
 }
