@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.buongiorno.wrapper.StartActivity;
 
 /**
- * Lazily created singleton. callJavascript, evaluateJavascript, setViewSize and the back key are
- * ignored while no view component exists.
+ * Lazily created singleton. callJavascript, evaluateJavascript, setViewSize, setBackgroundColor,
+ * controller events and the back key are ignored while no view component exists.
  */
 public class PopUpsManager {
     private static PopUpsManager instance;
@@ -158,7 +158,9 @@ public class PopUpsManager {
     }
 
     public void setBackgroundColor(int n, int n2, int n3, int n4) {
-        this.viewComponent.setBackgroundArgb(n, n2, n3, n4);
+        if (this.viewComponent != null) {
+            this.viewComponent.setBackgroundArgb(n, n2, n3, n4);
+        }
     }
 
     /**
@@ -190,7 +192,9 @@ public class PopUpsManager {
     }
 
     public void onControllerEvent(int n, double d) {
-        this.viewComponent.sendControllerEvent(n, d);
+        if (this.viewComponent != null) {
+            this.viewComponent.sendControllerEvent(n, d);
+        }
     }
 
     public void reportError(int n) {

@@ -187,7 +187,7 @@ public class PopUpsViewComponent {
 
 	/**
 	 * bounds is replaced at once, but the relayout runs later on the UI thread. createParams and
-	 * createContainer also read bounds, so bounds must be set before the first show.
+	 * createContainer also read bounds; until the first call the pop-up fills the layout.
 	 */
 	public void setBounds(int x, int y, int width, int height)
 	{
@@ -445,7 +445,7 @@ public class PopUpsViewComponent {
 
 	private void onPageFinished2(PageClient client, WebView view, String url)
 	{
-		if (true == client.pageDone)
+		if (true == client.pageDone || client.hasError)
 		{
 			return;
 		}
@@ -488,7 +488,7 @@ public class PopUpsViewComponent {
 
 		pageFinished = true;
 		loadDone = true;
-
+		client.pageDone = true;
 	}
 
 	private void onPageStarted2 (PageClient client, WebView view, String url, Bitmap bitmap)
@@ -509,7 +509,7 @@ public class PopUpsViewComponent {
 
 	WebView webView;
 	RelativeLayout.LayoutParams params;
-	Bounds bounds;
+	Bounds bounds = new Bounds(0, 0, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 	private boolean showRequested = false;
 	boolean controlVisible = false;
 	private boolean navigating = false;

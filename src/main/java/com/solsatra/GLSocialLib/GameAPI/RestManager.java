@@ -71,6 +71,8 @@ public class RestManager implements RestManagerListener {
                     if (status.getStatusCode() == 401) {
                         GoogleAuthUtil.invalidateToken(RestManager.this.mContext, RestManager.this.authToken);
                         this.mDelegate.onRestError("Error " + status + " when requesting person data from " + httpPost.getURI().toString());
+                        httpClient.close();
+                        return;
                     }
                 }
                 InputStream inputStream = response.getEntity().getContent();
