@@ -1,7 +1,6 @@
 package com.solsatra.GLSocialLib.GameAPI;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +15,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,11 +65,11 @@ public class GameAPIAndroidGLSocialLibTest {
         EngineCalls engine = EngineCalls.mark();
         GameAPIAndroidGLSocialLib.getRest(url("/games/v1/players/me"), "token-1");
         long end = System.currentTimeMillis() + 10000;
-        while (engine.calls().isEmpty() && System.currentTimeMillis() < end) {
+        while (!engine.has("GameAPIAndroidGLSocialLib.") && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertEquals("OAuth token-1", authorization.get());
-        assertEquals("GameAPIAndroidGLSocialLib.nativeGameAPICompleteWithData(\"{\"player\":\"p1\"}\", false, (nil))", engine.calls().get(0));
+        assertEquals(Collections.singletonList("GameAPIAndroidGLSocialLib.nativeGameAPICompleteWithData(\"{\"player\":\"p1\"}\", false, (nil))"), gameApiCalls(engine));
     }
 
     @Test
@@ -75,8 +77,12 @@ public class GameAPIAndroidGLSocialLibTest {
         EngineCalls engine = EngineCalls.mark();
         new RestManager(activity).getRest(url("/denied"), "token-2");
         assertTrue(GoogleAuthUtil.invalidatedTokens.contains("token-2"));
-        assertEquals(1, engine.calls().size());
-        assertTrue(engine.has("GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete(\"Rest Error:Error HTTP/1.1 401"));
-        assertFalse(engine.has("GameAPIAndroidGLSocialLib.nativeGameAPICompleteWithData("));
+        List<String> calls = gameApiCalls(engine);
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0).startsWith("GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete(\"Rest Error:Error HTTP/1.1 401"));
+    }
+
+    private static List<String> gameApiCalls(EngineCalls engine) {
+        return engine.calls().stream().filter(c -> c.startsWith("GameAPIAndroidGLSocialLib.")).collect(Collectors.toList());
     }
 }
