@@ -14,6 +14,7 @@ final class AdMobShowBannerRunnable implements Runnable
             BannerAdMob.adView.setVisibility(View.VISIBLE);
             // The correction is applied before addView, so the view is inserted already adjusted.
             JavaUtils.ApplyCorrection(BannerAdMob.adView);
+            JavaUtils.RemoveViewFromParent(BannerAdMob.adView);
             AdsManager.layout.addView(BannerAdMob.adView, JavaUtils.bannerLayoutParams);
             JavaUtils.AdsManagerLogInfo("BannerAdMob.java", "ShowBanner", "Notify Event ADS_VIEW");
             AdMob.NotifyEvent(0, 1);

@@ -30,7 +30,7 @@ final class AppLovinLoadListener implements AppLovinAdLoadListener
 	public void failedToReceiveAd(int errorCode)
 	{
 		// The SDK error code is both reported internally and sent with event 2.
-		AppLovin.ReportInternalError(3, errorCode);
+		AppLovin.ReportInternalError(1, errorCode);
 		final String logTag = "AppLovin.java";
 		final String logFunction = "LoadInterstitial.failedToReceiveAd(interstitial)";
 		JavaUtils.AdsManagerLogError( logTag, logFunction, "adsLocation = (" + this.sdkLocation + "), error = ("+ errorCode + ")" );

@@ -2,7 +2,7 @@ package com.solsatra.adsmanager;
 
 /**
  * Runs on the UI thread. It updates the shared layout params, then reapplies them to the AdMob
- * container.
+ * container. Does nothing when no container is shown.
  */
 final class ChangeNativeTask implements Runnable {
     final int posX;
@@ -15,8 +15,9 @@ final class ChangeNativeTask implements Runnable {
 
     @Override
     public void run() {
-
-        JavaUtils.ChangeNativePosition(posX, posY);
-        NativeAdMob.adContainer.setLayoutParams(JavaUtils.nativeLayoutParams);
+        if (NativeAdMob.adContainer != null) {
+            JavaUtils.ChangeNativePosition(posX, posY);
+            NativeAdMob.adContainer.setLayoutParams(JavaUtils.nativeLayoutParams);
+        }
     }
 }

@@ -16,6 +16,7 @@ final class FANShowBannerRunnable implements Runnable
             JavaUtils.ApplyCorrection(BannerFAN.adView);
             // The params are set on the view first, then the view is added without passing params.
             BannerFAN.adView.setLayoutParams(JavaUtils.bannerLayoutParams);
+            JavaUtils.RemoveViewFromParent(BannerFAN.adView);
             AdsManager.layout.addView(BannerFAN.adView);
             JavaUtils.AdsManagerLogInfo("BannerFAN.java" ,"ShowBanner", "Notify Event ADS_VIEW");
             FAN.NotifyEvent(0, 1);

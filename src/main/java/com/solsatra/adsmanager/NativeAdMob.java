@@ -186,6 +186,9 @@ class NativeAdMob {
             // it binds.
             adView.setNativeAd(contentAd);
             adContainer.addView(adView);
+            // The close button was added first, so it is raised back above the ad view.
+            if (JavaUtils.nativeCloseEnabled)
+                JavaUtils.closeButton.bringToFront();
             AdsManager.view.addView(adContainer);
 
             // The view event is sent only after the container is attached to AdsManager.view.

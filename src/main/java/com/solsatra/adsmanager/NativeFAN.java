@@ -28,11 +28,9 @@ class NativeFAN {
      * Unlike the AdMob path, this leaves shown as it is and sends no event.
      */
     public static void DistroyNative() {
-        if (AdsManager.view != null)
-            AdsManager.view.removeView(adContainer);
-
         // releases all the resources used for the NativeAd.
         if (adContainer != null) {
+            JavaUtils.RemoveViewFromParent(adContainer);
             adContainer.removeAllViews();
             adContainer = null;
         }

@@ -216,15 +216,15 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 	public void onUnityAdsClick(String placementId)
 	{
 		final String logTag = "UnityAdsManager.java";
-		final String logFunction = "onUnityAdsStart";
+		final String logFunction = "onUnityAdsClick";
 
 		PlacementLocation dd = s_locations.get(placementId);
 
 		if (dd == null)
 		{
 			JavaUtils.AdsManagerLogError(logTag, logFunction, "location NULL");
-			JavaUtils.AdsManagerLogInfo(logTag, logFunction, "Notify Event ADS_VIEW");
-			NotifyEvent(3, 1, "");
+			JavaUtils.AdsManagerLogInfo(logTag, logFunction, "Notify Event ADS_CLICKED");
+			NotifyEvent(3, 3, "");
 		}
 		else
 		{

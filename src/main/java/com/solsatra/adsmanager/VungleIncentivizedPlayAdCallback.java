@@ -85,6 +85,6 @@ final class VungleIncentivizedPlayAdCallback implements PlayAdCallback
             return;
         }
         JavaUtils.AdsManagerLogInfo("VungleAds.java", "PlayAdCallback.onError(incnetivized)", "Notify Event ADS_ERROR");
-        VungleAds.NotifyEvent(location.adType, s, 2, location.adsLocation);
+        VungleAds.NotifyEvent(location.type, s, 2, location.adsLocation);
     }
 }
