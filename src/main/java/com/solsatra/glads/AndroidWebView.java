@@ -3,11 +3,12 @@ package com.solsatra.glads;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RelativeLayout;
 
 /**
- * One HTML ad: a web view over the game's root layout, placed by its left and top edge in pixels.
- * Create it and load it on the UI thread; the show, hide, move and bring-to-front calls may come
- * from any thread, they are posted to the view.
+ * One HTML ad: a web view over the game's root layout (a RelativeLayout), placed by its left and
+ * top edge in pixels. Create it and load it on the UI thread; the show, hide, move and
+ * bring-to-front calls may come from any thread, they are posted to the view.
  */
 public class AndroidWebView {
     final WebView webView;
@@ -38,9 +39,10 @@ public class AndroidWebView {
     }
 
     ViewGroup.LayoutParams GetLayoutParams(int left, int top, int width, int height) {
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, height);
-        params.leftMargin = left;
-        params.topMargin = top;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params.setMargins(left, top, 0, 0);
         return params;
     }
 }
