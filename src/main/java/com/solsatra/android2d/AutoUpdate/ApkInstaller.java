@@ -53,22 +53,21 @@ public class ApkInstaller {
         if (activity == null)
             activity = SUtils.getActivity();
 
-        showDialog();
-
-        loadStrings();
-
         ApkInstaller.dismissable = dismissable;
+
+        showDialog();
     }
 
     private void showDialog() {
         DownloadSettings.installInProgress = true;
         setLanguageAutoUpdate();
+        loadStrings();
         activity.runOnUiThread(new InstallerStartRunnable(this));
     }
 
     /**
      * Switches the default locale and the activity's resources to language. loadStrings runs after
-     * this in the constructor, so its strings come in that language. A null language changes
+     * this in showDialog, so its strings come in that language. A null language changes
      * nothing.
      */
     public static void setLanguageAutoUpdate() {
@@ -130,6 +129,8 @@ public class ApkInstaller {
         downloadFinishText = activity.getString(R.string.string_autoupdate_download_finish_dialog_successfull);
         if (downloadFinishText.equals(""))
             downloadFinishText = activity.getString(R.string.string_autoupdate_download_finish_dialog_successfull);
+
+        installErrorText = activity.getString(R.string.string_autoupdate_error_install);
     }
 
     /**

@@ -259,8 +259,11 @@ public class AutoUpdate {
         }
     }
 
+    /**
+     * Falls back to UtilsWrapper's context.
+     */
     public static Context getContext() {
-        return AutoUpdate.context;
+        return AutoUpdate.context != null ? AutoUpdate.context : UtilsWrapper.getContext();
     }
 
     public static boolean isDemoGame() {
@@ -360,6 +363,7 @@ public class AutoUpdate {
         fileName += ".apk";
         fileName = fileName.replaceAll("[^a-zA-Z0-9.-]", "_");
         fileName = fileName.replaceAll(".apk", ".bin");
+        DownloadSettings.fileName = fileName;
         File sdCard = (File) ExternalStorage.getAllStorageLocations().get("sdCard");
         if (sdCard != null) {
             DownloadSettings.downloadDir = sdCard.getPath();
@@ -372,7 +376,7 @@ public class AutoUpdate {
         // above.
         if (Build.VERSION.SDK_INT > 22) {
             String externalFilesDir = "" + UtilsWrapper.getContext().getExternalFilesDir(null);
-            DownloadSettings.downloadDir = externalFilesDir + "download/";
+            DownloadSettings.downloadDir = externalFilesDir + "/download/";
         }
         // A leftover download is deleted on every call, even when the throttle below skips the
         // check.

@@ -8,6 +8,9 @@ public class DownloadSettings {
      */
     public static String downloadDir = "/Android/data/com.solsatra.android/files/download/";
 
+    /** The download file name; CheckVersionUpdateStatus builds it from the app name. */
+    public static String fileName;
+
     public static boolean downloadStarted;
     public static boolean installInProgress;
 }

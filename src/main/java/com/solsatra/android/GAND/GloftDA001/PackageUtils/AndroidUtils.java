@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.widget.Toast;
 
 import com.solsatra.android.GAND.GloftDA001.MainActivity;
+import com.solsatra.android.GAND.GloftDA001.UtilsWrapper;
 import com.solsatra.android.GAND.GloftDA001.GLUtils.SUtils;
 
 import java.net.ProxySelector;
@@ -31,6 +32,7 @@ public class AndroidUtils {
     public static void SetActivityRef(Activity a) {
         activity = a;
         SUtils.setActivity(a);
+        UtilsWrapper.setContext(a);
         if (!(ProxySelector.getDefault() instanceof HttpDirectProxySelector)) {
             ProxySelector.setDefault(new HttpDirectProxySelector(ProxySelector.getDefault()));
         }
