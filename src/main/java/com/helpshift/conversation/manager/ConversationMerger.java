@@ -155,7 +155,7 @@ public class ConversationMerger {
                         if (!StringUtils.isEmpty(firstConversation.preIssueId)) {
                             if (firstConversation.preIssueId.equals(unmatchedConversation.preIssueId) && firstConversation.serverId.equals(unmatchedConversation.serverId)) {
                                 firstConversation.messages.addAll(unmatchedConversation.messages);
-                                conversationsToBeInserted.remove(j);
+                                conversationsToBeInserted.remove(unmatchedConversation);
                                 break;
                             }
                         }

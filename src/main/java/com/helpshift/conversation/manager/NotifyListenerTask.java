@@ -15,6 +15,6 @@ class NotifyListenerTask extends BackgroundTask {
     @Override
     public void execute() {
         // Inbox state is read when the task runs, not when it is created.
-        listener.onResult(manager.getInboxState());
+        listener.onSuccess(manager.getInboxState());
     }
 }

@@ -14,7 +14,7 @@ class SendConversationTask extends BackgroundTask {
 
     @Override
     public void execute() {
-        // Sends by the identifier value current when the task runs, not when it was queued.
-        manager.platform.sendConversation(conversation.identifier);
+        // Sends by the local id value current when the task runs, not when it was queued.
+        manager.platform.sendConversation(conversation.localId);
     }
 }

@@ -4,6 +4,8 @@ import com.helpshift.common.StringUtils;
 import com.helpshift.common.domain.TaskRunner;
 import com.helpshift.conversation.activeconversation.message.ConversationFooterState;
 import com.helpshift.conversation.activeconversation.message.HistoryLoadingState;
+import com.helpshift.conversation.dto.IssueState;
+import com.helpshift.conversation.tasks.Conversation;
 import com.helpshift.conversation.tasks.ConversationView;
 import com.helpshift.widget.ButtonWidget;
 import com.helpshift.widget.FooterWidget;
@@ -38,7 +40,7 @@ class ConversationWidgetsPresenter implements WidgetListener {
         this.taskExecutor = taskExecutor;
     }
 
-    private void updateHistoryState() {
+    void updateHistoryState() {
         if (conversationView != null) {
             conversationView.setHistoryLoadingState(historyWidget.getLoadingState());
         }
@@ -107,6 +109,9 @@ class ConversationWidgetsPresenter implements WidgetListener {
     }
 
     void updateReviewState() {
+        if (conversationView == null) {
+            return;
+        }
         // The secondary widget stays enabled only while there is input
         if (StringUtils.isEmpty(conversationView.getInput())) {
             if (secondaryWidget.isEnabled()) {
@@ -233,4 +238,26 @@ class ConversationWidgetsPresenter implements WidgetListener {
         historyWidget.setLoadingState(state);
     }
 
+
+    /**
+     * The rating indicator shows once a resolution is accepted, until the user has rated.
+     */
+    void bindHeader(Conversation conversation) {
+        csatWidget.setState(conversation.issueState == IssueState.RESOLUTION_ACCEPTED && conversation.csatRating == 0, false);
+    }
+
+    /**
+     * The footer follows the issue state: a resolution question, an ended conversation, or the
+     * reply field.
+     */
+    void bindFooter(Conversation conversation) {
+        IssueState state = conversation.issueState;
+        if (state == IssueState.RESOLUTION_REQUESTED) {
+            setFooterState(ConversationFooterState.RESOLUTION_QUESTION);
+        } else if (conversation.archived || state == IssueState.RESOLUTION_ACCEPTED || state == IssueState.REJECTED || state == IssueState.ARCHIVED) {
+            showEndedState();
+        } else {
+            showInputFooter();
+        }
+    }
 }

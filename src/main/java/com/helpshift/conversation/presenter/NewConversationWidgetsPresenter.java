@@ -12,6 +12,8 @@ import com.helpshift.widget.TextWidget;
 import com.helpshift.widget.Widget;
 import com.helpshift.widget.WidgetListener;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * Presenter for the new-conversation form. Widget changes are handed to WidgetEventTask on the
  * domain executor.
@@ -233,5 +235,19 @@ class NewConversationWidgetsPresenter implements WidgetListener {
         updateStatusView();
         updateFieldState();
         updateLinkState();
+    }
+
+    /**
+     * Shows the stored attachment in the attachment widget.
+     */
+    void setConversation(AtomicReference<ImageAttachment> conversationDto) {
+        subjectWidget.setImageAttachment(conversationDto.get());
+    }
+
+    /**
+     * Puts the saved draft into the title field, which then validates it.
+     */
+    void saveDraft(TextWidget draft) {
+        titleWidget.setText(draft.getText());
     }
 }

@@ -19,7 +19,7 @@ class OnConversationCreatedTask extends DomainTask {
         // set.
         parent.presenter.creating.set(false);
         if (parent.presenter.viewRef.get() != null) {
-            parent.presenter.viewRef.get().showConversation(conversation.id);
+            parent.presenter.viewRef.get().showConversation(conversation.localId);
         }
     }
 }

@@ -79,7 +79,7 @@ public class ConversationListModel extends BaseConversationModel {
 
     public synchronized void loadConversations() {
         // Replaces the whole list, dropping any conversations added earlier.
-        conversations = conversationDAO.readConversations();
+        conversations = conversationDAO.readConversations(userDM.getLocalId());
         for (Conversation conversation : conversations) {
             conversation.setDependencies(platform, domain, userDM);
             conversation.loadState();

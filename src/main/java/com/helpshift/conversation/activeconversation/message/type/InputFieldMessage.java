@@ -1,6 +1,7 @@
 package com.helpshift.conversation.activeconversation.message.type;
 
 import com.helpshift.common.domain.Domain;
+import com.helpshift.conversation.activeconversation.message.Message;
 import com.helpshift.common.util.HSDateFormatSpec;
 import com.helpshift.util.HSPattern;
 

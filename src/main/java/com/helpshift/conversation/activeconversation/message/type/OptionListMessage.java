@@ -1,5 +1,7 @@
 package com.helpshift.conversation.activeconversation.message.type;
 
+import com.helpshift.conversation.activeconversation.message.Message;
+
 import java.util.List;
 
 /**

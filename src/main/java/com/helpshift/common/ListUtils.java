@@ -1,0 +1,9 @@
+package com.helpshift.common;
+
+import java.util.List;
+
+public class ListUtils {
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+}

@@ -1,0 +1,7 @@
+package com.helpshift.common;
+
+public interface ResultCallback<T, E> {
+    void onSuccess(T result);
+
+    void onFailure(E error);
+}

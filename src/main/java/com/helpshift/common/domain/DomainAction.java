@@ -1,0 +1,5 @@
+package com.helpshift.common.domain;
+
+public interface DomainAction {
+    void perform();
+}

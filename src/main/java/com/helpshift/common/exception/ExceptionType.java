@@ -1,0 +1,4 @@
+package com.helpshift.common.exception;
+
+public interface ExceptionType {
+}

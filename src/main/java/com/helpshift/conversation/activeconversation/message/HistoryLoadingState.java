@@ -1,0 +1,7 @@
+package com.helpshift.conversation.activeconversation.message;
+
+public enum HistoryLoadingState {
+    NONE,
+    LOADING,
+    ERROR
+}

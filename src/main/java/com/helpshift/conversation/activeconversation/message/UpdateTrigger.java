@@ -1,0 +1,5 @@
+package com.helpshift.conversation.activeconversation.message;
+
+public interface UpdateTrigger {
+    void update(boolean shouldUpdate);
+}

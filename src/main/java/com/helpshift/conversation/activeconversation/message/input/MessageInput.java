@@ -1,0 +1,4 @@
+package com.helpshift.conversation.activeconversation.message.input;
+
+public class MessageInput {
+}

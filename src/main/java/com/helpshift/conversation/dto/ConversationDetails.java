@@ -1,0 +1,4 @@
+package com.helpshift.conversation.dto;
+
+public class ConversationDetails {
+}

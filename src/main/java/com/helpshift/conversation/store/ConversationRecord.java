@@ -1,0 +1,4 @@
+package com.helpshift.conversation.store;
+
+public class ConversationRecord {
+}

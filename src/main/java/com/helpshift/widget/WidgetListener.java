@@ -1,0 +1,5 @@
+package com.helpshift.widget;
+
+public interface WidgetListener {
+    void onWidgetChanged(Widget widget);
+}

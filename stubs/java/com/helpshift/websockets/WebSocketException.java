@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the obfuscated copy of the web-socket library (com.neovisionaries:nv-websocket-client)
+ * that the SDK ships under com.helpshift.websockets: it keeps the short names the SDK calls and
+ * hands every call on to the served library.
+ */
+package com.helpshift.websockets;
+
+public class WebSocketException extends Exception {
+    public WebSocketException(com.neovisionaries.ws.client.WebSocketException cause) {
+        super(cause.getMessage(), cause);
+    }
+}
