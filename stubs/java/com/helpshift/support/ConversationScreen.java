@@ -50,31 +50,31 @@ public class ConversationScreen implements NewConversationView, ConversationView
     private final LiveUpdateDM liveUpdateDM;
     private final TaskRunner uiExecutor;
     private final TaskRunner domainExecutor;
-    NewConversationPresenter formPresenter;
-    ConversationCoordinator coordinator;
+    public NewConversationPresenter formPresenter;
+    public ConversationCoordinator coordinator;
 
     // form
-    EditText titleField;
-    EditText emailField;
-    EditText subjectField;
-    TextView statusText;
-    TextView linkText;
-    TextView attachmentText;
-    Button removeAttachmentButton;
-    Button formSendButton;
-    final List<String> suggestions = new ArrayList<>();
-    boolean finished;
+    public EditText titleField;
+    public EditText emailField;
+    public EditText subjectField;
+    public TextView statusText;
+    public TextView linkText;
+    public TextView attachmentText;
+    public Button removeAttachmentButton;
+    public Button formSendButton;
+    public final List<String> suggestions = new ArrayList<>();
+    public boolean finished;
     // conversation
-    LinearLayout messageList;
-    EditText input;
-    Button sendButton;
-    Button acceptButton;
-    Button rejectButton;
-    TextView footerText;
-    RatingBar ratingBar;
-    TextView errorText;
-    Button historyButton;
-    TextView typingText;
+    public LinearLayout messageList;
+    public EditText input;
+    public Button sendButton;
+    public Button acceptButton;
+    public Button rejectButton;
+    public TextView footerText;
+    public RatingBar ratingBar;
+    public TextView errorText;
+    public Button historyButton;
+    public TextView typingText;
 
     public ConversationScreen(Activity activity, ViewGroup root, Platform platform, Domain domain, UserDM user, ConversationManager manager,
                               ConversationSettings settings, LiveUpdateDM liveUpdateDM, Executor domainThread) {
