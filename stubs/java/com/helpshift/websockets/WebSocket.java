@@ -14,9 +14,11 @@ import java.util.Map;
 
 public class WebSocket {
     private final com.neovisionaries.ws.client.WebSocket socket;
+    private final Socket tcpSocket;
 
-    WebSocket(com.neovisionaries.ws.client.WebSocket socket) {
+    WebSocket(com.neovisionaries.ws.client.WebSocket socket, Socket tcpSocket) {
         this.socket = socket;
+        this.tcpSocket = tcpSocket;
     }
 
     /** Adds a listener. */
@@ -49,7 +51,7 @@ public class WebSocket {
 
     /** The underlying socket. */
     public Socket j() {
-        return socket.getSocket();
+        return tcpSocket;
     }
 
     /** Adds an extension. */
