@@ -1,3 +1,4 @@
+// Stand-in for the help-desk SDK's network error kinds.
 package com.helpshift.common.exception;
 
 public enum NetworkException implements ExceptionType {
