@@ -6,4 +6,7 @@ public enum NetworkException implements ExceptionType {
     CONVERSATION_ARCHIVED,
     NON_RETRIABLE,
     USER_PRE_CONDITION_FAILED
+    USER_PRE_CONDITION_FAILED,
+    NO_CONNECTION,
+    UNHANDLED_STATUS_CODE
 }
