@@ -50,11 +50,27 @@ public class MainActivityTest {
         assertTrue(root.getChildAt(0) instanceof SurfaceView);
         assertTrue(engine.has("JNIBridge.NativeInit()"));
         assertTrue(engine.has("AndroidUtils.NativeResume()"));
-        assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof ImageView);
+
+        // Let the splash timer of the launch above run out, then watch a fresh launch's splash.
+        Thread.sleep(1700);
+        ShadowLooper.idleMainLooper();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).create().get();
+        ViewGroup nextRoot = (ViewGroup) ((ViewGroup) next.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(AndroidUtils.IsShowLogo());
+        assertTrue(hasImage(nextRoot));
         Thread.sleep(1700);
         ShadowLooper.idleMainLooper();
         assertFalse(AndroidUtils.IsShowLogo());
-        assertFalse(root.getChildAt(root.getChildCount() - 1) instanceof ImageView);
+        assertFalse(hasImage(nextRoot));
+    }
+
+    private static boolean hasImage(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof ImageView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
