@@ -49,6 +49,10 @@ public class CoreApi {
         this.analytics = new AnalyticsStorage(settings);
     }
 
+    public SupportServer getServer() {
+        return server;
+    }
+
     private synchronized void send(Runnable request) {
         if (HelpshiftConnectionUtil.isOnline(context)) {
             request.run();

@@ -16,6 +16,8 @@ import java.util.Map;
 
 public class SupportServer {
     private static final Map<String, SupportServer> servers = new HashMap<>();
+    /** The conversation part of the server. */
+    public final ConversationServer conversations = new ConversationServer();
 
     private JSONArray faqs;
     private int unreadCount;

@@ -9,14 +9,23 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.helpshift.account.domainmodel.AccountRepository;
+import com.helpshift.account.domainmodel.UserDM;
+import com.helpshift.common.domain.Domain;
+import com.helpshift.common.platform.Platform;
+import com.helpshift.conversation.ConversationSettings;
+import com.helpshift.conversation.tasks.Conversation;
+import com.helpshift.conversation.manager.ConversationManager;
 import com.helpshift.util.HelpshiftContext;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public class SupportActivity extends Activity {
     public static final String MODE = "mode";
@@ -99,9 +108,30 @@ public class SupportActivity extends Activity {
         content.setText(text.toString().trim());
     }
 
-    /** The conversation screen (help-desk conversations) goes here. */
+    /**
+     * The user's active conversation, or the new-conversation form when there is none, on the
+     * install's support server.
+     */
     void showConversation() {
-        content.setText("Conversation");
+        FrameLayout root = new FrameLayout(this);
+        setContentView(root);
+        AccountRepository accounts = new AccountRepository();
+        UserDM user = new UserDM(1L);
+        accounts.addAccount(user);
+        Domain domain = new Domain(accounts);
+        Platform platform = new Platform(HelpshiftContext.getCoreApi().getServer().conversations, domain);
+        ConversationManager manager = new ConversationManager(platform, domain, user);
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("gotoConversationAfterContactUs", true);
+        ConversationScreen screen = new ConversationScreen(this, root, platform, domain, user, manager,
+                new ConversationSettings(settings), null, Executors.newSingleThreadExecutor());
+        manager.initialize();
+        Conversation active = manager.latestConversation();
+        if (active == null) {
+            screen.showForm();
+        } else {
+            screen.showConversation(active.localId);
+        }
     }
 
     @Override

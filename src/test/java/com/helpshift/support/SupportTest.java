@@ -21,6 +21,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.helpshift.All;
@@ -91,6 +94,18 @@ public class SupportTest {
         SupportActivity screen = Robolectric.buildActivity(SupportActivity.class, intent).setup().get();
         idle();
         return screen;
+    }
+
+    private static boolean hasInput(View view) {
+        if (view instanceof EditText) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasInput(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String text(Activity screen) {
@@ -164,7 +179,11 @@ public class SupportTest {
         Intent review = shadowOf(app).getNextStartedActivity();
         assertEquals(HSReview.class.getName(), review.getComponent().getClassName());
         assertEquals("Rate Dragons?", text(Robolectric.buildActivity(HSReview.class, review).setup().get()));
-        assertEquals("conversation", shadowOf(game.get()).getNextStartedActivity().getStringExtra("mode"));
+        Intent conversation = shadowOf(game.get()).getNextStartedActivity();
+        assertEquals("conversation", conversation.getStringExtra("mode"));
+        // No conversation yet: the screen opens on the new-conversation form.
+        SupportActivity screen = open(conversation);
+        assertTrue(hasInput(screen.findViewById(android.R.id.content)));
         assertEquals("Need help?\nPayments\nBugs", text(open(shadowOf(game.get()).getNextStartedActivity())));
     }
 
