@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.helpshift.ConversationServer;
 import com.helpshift.account.domainmodel.AccountRepository;
@@ -18,7 +17,6 @@ import com.helpshift.conversation.tasks.Conversation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConversationSyncTest {
     private final ConversationServer server = new ConversationServer();
     private final UserDM user = new UserDM(5L);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.helpshift.ConversationServer;
 import com.helpshift.account.domainmodel.AccountRepository;
@@ -18,7 +17,6 @@ import com.helpshift.conversation.manager.ConversationManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -32,7 +30,6 @@ import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LiveUpdateTest {
     private final ConversationServer server = new ConversationServer();
     private final Domain domain;

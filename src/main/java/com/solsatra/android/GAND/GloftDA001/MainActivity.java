@@ -281,7 +281,7 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
             AlarmManager mgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
             // A copy of the launching intent, so the relaunch keeps its action and extras.
             Intent i = new Intent(getIntent());
-            PendingIntent intent = PendingIntent.getActivity(this, 0, i, 32768);
+            PendingIntent intent = PendingIntent.getActivity(this, 0, i, 32768 | PendingIntent.FLAG_IMMUTABLE);
             long _delay = 900;
             // An RTC alarm does not wake the device. If it is asleep, the relaunch comes at the
             // next wake.

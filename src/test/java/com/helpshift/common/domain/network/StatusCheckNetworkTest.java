@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 
 import com.helpshift.account.domainmodel.AccountRepository;
 import com.helpshift.common.domain.Domain;
@@ -20,7 +19,6 @@ import com.helpshift.common.platform.network.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -28,7 +26,6 @@ import java.util.Collections;
 import java.util.Deque;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StatusCheckNetworkTest {
 
     private static Network network(final Deque<Integer> statuses, final int[] calls) {
