@@ -1,115 +1,132 @@
 /*
- * Engine stand-in for the ads natives (com.solsatra.adsmanager): each prints one line with its
- * name and arguments and returns nothing. The event and internal-error lines are also kept in a
- * small in-memory log, which tests read back through EngineEvents.take().
+ * Stand-in for the native game engine (libGame), ads part. The engine is not rebuilt: each native
+ * method reports one line with its name and arguments (engine.h) and returns a neutral value.
  */
-#include <jni.h>
-#include <stdarg.h>
-#include <stdio.h>
-#include <string.h>
+#include "engine.h"
 
-static char events[16384];
-static size_t events_len;
-
-static void emit(int record, const char *fmt, ...)
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_AdMob_AdMobNotifyEvent(JNIEnv *env, jclass cls, jint a0, jint a1, jint a2, jstring a3)
 {
-    char line[1024];
-    va_list ap;
-    va_start(ap, fmt);
-    vsnprintf(line, sizeof line, fmt, ap);
-    va_end(ap);
-    printf("%s\n", line);
-    fflush(stdout);
-    if (!record)
-        return;
-    size_t n = strlen(line);
-    if (events_len + n + 2 > sizeof events)
-        events_len = 0;
-    memcpy(events + events_len, line, n);
-    events_len += n;
-    events[events_len++] = '\n';
-    events[events_len] = 0;
+    const char *s3 = a3 ? (*env)->GetStringUTFChars(env, a3, NULL) : NULL;
+    engine_call("AdMob.AdMobNotifyEvent(%d, %d, %d, \"%s\")\n", (int)a0, (int)a1, (int)a2, s3 ? s3 : "(null)");
+    if (s3) (*env)->ReleaseStringUTFChars(env, a3, s3);
 }
 
-/* Copies a Java string (or "null") into buf. */
-static const char *str(JNIEnv *env, jstring s, char *buf, size_t size)
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_AdMob_ReportInternalError(JNIEnv *env, jclass cls, jint a0, jint a1)
 {
-    if (s == NULL) {
-        snprintf(buf, size, "null");
-        return buf;
-    }
-    const char *c = (*env)->GetStringUTFChars(env, s, NULL);
-    snprintf(buf, size, "%s", c ? c : "");
-    if (c)
-        (*env)->ReleaseStringUTFChars(env, s, c);
-    return buf;
+    engine_call("AdMob.ReportInternalError(%d, %d)\n", (int)a0, (int)a1);
 }
 
-#define LOG_NATIVE(name)                                                                           \
-    JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_JavaUtils_##name(                          \
-        JNIEnv *env, jclass cls, jstring a, jstring b, jstring c)                                  \
-    {                                                                                              \
-        char x[256], y[256], z[512];                                                               \
-        emit(0, #name "(%s, %s, %s)", str(env, a, x, sizeof x), str(env, b, y, sizeof y),         \
-             str(env, c, z, sizeof z));                                                            \
-    }
-LOG_NATIVE(AdsManagerLog)
-LOG_NATIVE(AdsManagerLogInfo)
-LOG_NATIVE(AdsManagerLogWarning)
-LOG_NATIVE(AdsManagerLogError)
-
-#define REPORT_NATIVE(cls_name)                                                                    \
-    JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_##cls_name##_ReportInternalError(         \
-        JNIEnv *env, jclass cls, jint type, jint code)                                             \
-    {                                                                                              \
-        emit(1, #cls_name ".ReportInternalError(%d, %d)", type, code);                            \
-    }
-REPORT_NATIVE(AdMob)
-REPORT_NATIVE(FAN)
-REPORT_NATIVE(IronSourceAds)
-REPORT_NATIVE(AppLovin)
-REPORT_NATIVE(VungleAds)
-REPORT_NATIVE(UnityAdsManager)
-
-/* (int adType, int event, int error, String adsLocation) */
-#define EVENT4_NATIVE(cls_name, name)                                                              \
-    JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_##cls_name##_##name(                       \
-        JNIEnv *env, jclass cls, jint type, jint event, jint error, jstring location)              \
-    {                                                                                              \
-        char l[256];                                                                               \
-        emit(1, #name "(%d, %d, %d, %s)", type, event, error, str(env, location, l, sizeof l));    \
-    }
-EVENT4_NATIVE(AdMob, AdMobNotifyEvent)
-EVENT4_NATIVE(FAN, FanNotifyEvent)
-EVENT4_NATIVE(AppLovin, AppLovinNotifyEvent)
-
-/* (int type, String placement, int event, int data, int type2, String message, String tag) */
-#define EVENT7_NATIVE(cls_name, name)                                                              \
-    JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_##cls_name##_##name(                       \
-        JNIEnv *env, jclass cls, jint type, jstring placement, jint event, jint data, jint type2,  \
-        jstring message, jstring tag)                                                              \
-    {                                                                                              \
-        char p[256], m[256], t[256];                                                               \
-        emit(1, #name "(%d, %s, %d, %d, %d, %s, %s)", type, str(env, placement, p, sizeof p),      \
-             event, data, type2, str(env, message, m, sizeof m), str(env, tag, t, sizeof t));      \
-    }
-EVENT7_NATIVE(IronSourceAds, IronSourceNotifyEvent)
-EVENT7_NATIVE(VungleAds, VungleNotifyEvent)
-
-JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_UnityAdsManager_UnityAdsNotifyEvent(
-    JNIEnv *env, jclass cls, jint type, jint event, jint error, jint item_id, jstring item_name,
-    jstring location)
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_AppLovin_ReportInternalError(JNIEnv *env, jclass cls, jint a0, jint a1)
 {
-    char n[256], l[256];
-    emit(1, "UnityAdsNotifyEvent(%d, %d, %d, %d, %s, %s)", type, event, error, item_id,
-         str(env, item_name, n, sizeof n), str(env, location, l, sizeof l));
+    engine_call("AppLovin.ReportInternalError(%d, %d)\n", (int)a0, (int)a1);
 }
 
-/* Test-only reader: returns the recorded lines since the last call and clears them. */
-JNIEXPORT jstring JNICALL Java_com_solsatra_adsmanager_EngineEvents_take(JNIEnv *env, jclass cls)
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_AppLovin_AppLovinNotifyEvent(JNIEnv *env, jclass cls, jint a0, jint a1, jint a2, jstring a3)
 {
-    jstring result = (*env)->NewStringUTF(env, events);
-    events_len = 0;
-    events[0] = 0;
-    return result;
+    const char *s3 = a3 ? (*env)->GetStringUTFChars(env, a3, NULL) : NULL;
+    engine_call("AppLovin.AppLovinNotifyEvent(%d, %d, %d, \"%s\")\n", (int)a0, (int)a1, (int)a2, s3 ? s3 : "(null)");
+    if (s3) (*env)->ReleaseStringUTFChars(env, a3, s3);
 }
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_FAN_FanNotifyEvent(JNIEnv *env, jclass cls, jint a0, jint a1, jint a2, jstring a3)
+{
+    const char *s3 = a3 ? (*env)->GetStringUTFChars(env, a3, NULL) : NULL;
+    engine_call("FAN.FanNotifyEvent(%d, %d, %d, \"%s\")\n", (int)a0, (int)a1, (int)a2, s3 ? s3 : "(null)");
+    if (s3) (*env)->ReleaseStringUTFChars(env, a3, s3);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_FAN_ReportInternalError(JNIEnv *env, jclass cls, jint a0, jint a1)
+{
+    engine_call("FAN.ReportInternalError(%d, %d)\n", (int)a0, (int)a1);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_IronSourceAds_ReportInternalError(JNIEnv *env, jclass cls, jint a0, jint a1)
+{
+    engine_call("IronSourceAds.ReportInternalError(%d, %d)\n", (int)a0, (int)a1);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_IronSourceAds_IronSourceNotifyEvent(JNIEnv *env, jclass cls, jint a0, jstring a1, jint a2, jint a3, jint a4, jstring a5, jstring a6)
+{
+    const char *s1 = a1 ? (*env)->GetStringUTFChars(env, a1, NULL) : NULL;
+    const char *s5 = a5 ? (*env)->GetStringUTFChars(env, a5, NULL) : NULL;
+    const char *s6 = a6 ? (*env)->GetStringUTFChars(env, a6, NULL) : NULL;
+    engine_call("IronSourceAds.IronSourceNotifyEvent(%d, \"%s\", %d, %d, %d, \"%s\", \"%s\")\n", (int)a0, s1 ? s1 : "(null)", (int)a2, (int)a3, (int)a4, s5 ? s5 : "(null)", s6 ? s6 : "(null)");
+    if (s1) (*env)->ReleaseStringUTFChars(env, a1, s1);
+    if (s5) (*env)->ReleaseStringUTFChars(env, a5, s5);
+    if (s6) (*env)->ReleaseStringUTFChars(env, a6, s6);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_JavaUtils_AdsManagerLog(JNIEnv *env, jclass cls, jstring a0, jstring a1, jstring a2)
+{
+    const char *s0 = a0 ? (*env)->GetStringUTFChars(env, a0, NULL) : NULL;
+    const char *s1 = a1 ? (*env)->GetStringUTFChars(env, a1, NULL) : NULL;
+    const char *s2 = a2 ? (*env)->GetStringUTFChars(env, a2, NULL) : NULL;
+    engine_call("JavaUtils.AdsManagerLog(\"%s\", \"%s\", \"%s\")\n", s0 ? s0 : "(null)", s1 ? s1 : "(null)", s2 ? s2 : "(null)");
+    if (s0) (*env)->ReleaseStringUTFChars(env, a0, s0);
+    if (s1) (*env)->ReleaseStringUTFChars(env, a1, s1);
+    if (s2) (*env)->ReleaseStringUTFChars(env, a2, s2);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_JavaUtils_AdsManagerLogError(JNIEnv *env, jclass cls, jstring a0, jstring a1, jstring a2)
+{
+    const char *s0 = a0 ? (*env)->GetStringUTFChars(env, a0, NULL) : NULL;
+    const char *s1 = a1 ? (*env)->GetStringUTFChars(env, a1, NULL) : NULL;
+    const char *s2 = a2 ? (*env)->GetStringUTFChars(env, a2, NULL) : NULL;
+    engine_call("JavaUtils.AdsManagerLogError(\"%s\", \"%s\", \"%s\")\n", s0 ? s0 : "(null)", s1 ? s1 : "(null)", s2 ? s2 : "(null)");
+    if (s0) (*env)->ReleaseStringUTFChars(env, a0, s0);
+    if (s1) (*env)->ReleaseStringUTFChars(env, a1, s1);
+    if (s2) (*env)->ReleaseStringUTFChars(env, a2, s2);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_JavaUtils_AdsManagerLogInfo(JNIEnv *env, jclass cls, jstring a0, jstring a1, jstring a2)
+{
+    const char *s0 = a0 ? (*env)->GetStringUTFChars(env, a0, NULL) : NULL;
+    const char *s1 = a1 ? (*env)->GetStringUTFChars(env, a1, NULL) : NULL;
+    const char *s2 = a2 ? (*env)->GetStringUTFChars(env, a2, NULL) : NULL;
+    engine_call("JavaUtils.AdsManagerLogInfo(\"%s\", \"%s\", \"%s\")\n", s0 ? s0 : "(null)", s1 ? s1 : "(null)", s2 ? s2 : "(null)");
+    if (s0) (*env)->ReleaseStringUTFChars(env, a0, s0);
+    if (s1) (*env)->ReleaseStringUTFChars(env, a1, s1);
+    if (s2) (*env)->ReleaseStringUTFChars(env, a2, s2);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_JavaUtils_AdsManagerLogWarning(JNIEnv *env, jclass cls, jstring a0, jstring a1, jstring a2)
+{
+    const char *s0 = a0 ? (*env)->GetStringUTFChars(env, a0, NULL) : NULL;
+    const char *s1 = a1 ? (*env)->GetStringUTFChars(env, a1, NULL) : NULL;
+    const char *s2 = a2 ? (*env)->GetStringUTFChars(env, a2, NULL) : NULL;
+    engine_call("JavaUtils.AdsManagerLogWarning(\"%s\", \"%s\", \"%s\")\n", s0 ? s0 : "(null)", s1 ? s1 : "(null)", s2 ? s2 : "(null)");
+    if (s0) (*env)->ReleaseStringUTFChars(env, a0, s0);
+    if (s1) (*env)->ReleaseStringUTFChars(env, a1, s1);
+    if (s2) (*env)->ReleaseStringUTFChars(env, a2, s2);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_UnityAdsManager_UnityAdsNotifyEvent(JNIEnv *env, jclass cls, jint a0, jint a1, jint a2, jint a3, jstring a4, jstring a5)
+{
+    const char *s4 = a4 ? (*env)->GetStringUTFChars(env, a4, NULL) : NULL;
+    const char *s5 = a5 ? (*env)->GetStringUTFChars(env, a5, NULL) : NULL;
+    engine_call("UnityAdsManager.UnityAdsNotifyEvent(%d, %d, %d, %d, \"%s\", \"%s\")\n", (int)a0, (int)a1, (int)a2, (int)a3, s4 ? s4 : "(null)", s5 ? s5 : "(null)");
+    if (s4) (*env)->ReleaseStringUTFChars(env, a4, s4);
+    if (s5) (*env)->ReleaseStringUTFChars(env, a5, s5);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_UnityAdsManager_ReportInternalError(JNIEnv *env, jclass cls, jint a0, jint a1)
+{
+    engine_call("UnityAdsManager.ReportInternalError(%d, %d)\n", (int)a0, (int)a1);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_VungleAds_VungleNotifyEvent(JNIEnv *env, jclass cls, jint a0, jstring a1, jint a2, jint a3, jint a4, jstring a5, jstring a6)
+{
+    const char *s1 = a1 ? (*env)->GetStringUTFChars(env, a1, NULL) : NULL;
+    const char *s5 = a5 ? (*env)->GetStringUTFChars(env, a5, NULL) : NULL;
+    const char *s6 = a6 ? (*env)->GetStringUTFChars(env, a6, NULL) : NULL;
+    engine_call("VungleAds.VungleNotifyEvent(%d, \"%s\", %d, %d, %d, \"%s\", \"%s\")\n", (int)a0, s1 ? s1 : "(null)", (int)a2, (int)a3, (int)a4, s5 ? s5 : "(null)", s6 ? s6 : "(null)");
+    if (s1) (*env)->ReleaseStringUTFChars(env, a1, s1);
+    if (s5) (*env)->ReleaseStringUTFChars(env, a5, s5);
+    if (s6) (*env)->ReleaseStringUTFChars(env, a6, s6);
+}
+
+JNIEXPORT void JNICALL Java_com_solsatra_adsmanager_VungleAds_ReportInternalError(JNIEnv *env, jclass cls, jint a0, jint a1)
+{
+    engine_call("VungleAds.ReportInternalError(%d, %d)\n", (int)a0, (int)a1);
+}
+

@@ -72,7 +72,7 @@ public class FANTest extends AdsTestBase {
             FAN.LoadIncentivized("", "loc" + i, "player-1");
             idle();
         }
-        EngineEvents.take();
+        forgetEvents();
         FAN.LoadIncentivized("rewarded-placement", "shop", "player-1");
         idle();
         assertNull(FAN.incentivizedInstances.get("shop"));
