@@ -1,5 +1,6 @@
 package com.solsatra.igp;
 
+import com.solsatra.android.GAND.GloftDA001.TestApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -58,8 +58,7 @@ public class InGamePromotionTest {
         });
         server.start();
         Activity app = Robolectric.buildActivity(Activity.class).get();
-        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        meta.putString("IGP-BASE-URL", base);
+        TestApplication.setting(app, "IGP-BASE-URL", base);
         game = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

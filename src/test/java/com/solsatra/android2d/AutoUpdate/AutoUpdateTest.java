@@ -1,5 +1,6 @@
 package com.solsatra.android2d.AutoUpdate;
 
+import com.solsatra.android.GAND.GloftDA001.TestApplication;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,10 +14,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
-import com.solsatra.android.GAND.GloftDA001.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftDA001.UtilsWrapper;
 import com.sun.net.httpserver.HttpServer;
 
@@ -63,7 +62,6 @@ public class AutoUpdateTest {
         });
         server.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SUtils.setApplicationContext(activity.getApplicationContext());
         UtilsWrapper.setContext(null);
         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setNetworkOperatorName("");
@@ -87,9 +85,7 @@ public class AutoUpdateTest {
 
     @Test
     public void versionCheckStoresStatusLinkAndSizeAtMostOnceIn20Seconds() throws Exception {
-        Bundle meta = shadowOf(activity.getPackageManager())
-                .getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
-        meta.putString("URL-UPDATE", base + "/check");
+        TestApplication.setting(activity, "URL-UPDATE", base + "/check");
         AutoUpdate.ResetCheckVersionUpdateStatus();
         AutoUpdate.CheckVersionUpdateStatus();
         waitFor(AutoUpdate::GetCheckVersionUpdateStatus);

@@ -30,7 +30,6 @@ public class CrashlyticsUtilsTest {
     @Before
     public void useThisTestsApplication() {
         ctx = RuntimeEnvironment.getApplication();
-        SUtils.setApplicationContext(ctx);
     }
 
     @Test

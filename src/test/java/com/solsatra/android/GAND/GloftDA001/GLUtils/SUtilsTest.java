@@ -48,7 +48,6 @@ public class SUtilsTest {
     @Before
     public void useThisTestsApplication() {
         // SUtils keeps the first application it sees; each test has its own
-        SUtils.setApplicationContext(RuntimeEnvironment.getApplication());
     }
 
     private String dir() {

@@ -1,14 +1,13 @@
 package com.solsatra.android.GAND.GloftDA001.GLUtils;
 
+import com.solsatra.android.GAND.GloftDA001.TestApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.solsatra.android.GAND.GloftDA001.MainActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -35,7 +34,6 @@ public class TrackingTest {
 
     @Before
     public void launch() {
-        SUtils.setApplicationContext(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(MainActivity.class).setup();
         data = SUtils.getSDFolder() + "/";
     }
@@ -57,8 +55,7 @@ public class TrackingTest {
         server.start();
         try {
             Context ctx = RuntimeEnvironment.getApplication();
-            Bundle meta = shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).applicationInfo.metaData;
-            meta.putString("TRACKING_BASE", "http://127.0.0.1:" + server.getAddress().getPort());
+            TestApplication.setting(ctx, "TRACKING_BASE", "http://127.0.0.1:" + server.getAddress().getPort());
             write("sum.info", "main.gla2:3\n");
             write("main.gla2", "abc");
             write("old_patch.gla2", "x");

@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftDA001.PushNotification;
 
+import com.solsatra.android.GAND.GloftDA001.TestApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.solsatra.android.GAND.GloftDA001.EngineCalls;
-import com.solsatra.android.GAND.GloftDA001.GLUtils.SUtils;
 import com.solsatra.android.GAND.GloftDA001.MainActivity;
 import com.solsatra.android.GAND.GloftDA001.R;
 import com.sun.net.httpserver.HttpExchange;
@@ -64,7 +64,6 @@ public class PushNotificationTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
-        SUtils.setApplicationContext(ctx);
         SimplifiedAndroidUtils.contextRef = null;
         SimplifiedAndroidUtils.pushData = null;
         SimplifiedAndroidUtils.d = SimplifiedAndroidUtils.e = SimplifiedAndroidUtils.f = false;
@@ -76,12 +75,7 @@ public class PushNotificationTest {
     }
 
     private void setting(String key, String value) {
-        android.content.pm.ApplicationInfo info = shadowOf(ctx.getPackageManager())
-                .getInternalMutablePackageInfo(ctx.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString(key, value);
+        TestApplication.setting(ctx, key, value);
     }
 
     private static Bundle push(String... keyValues) {
