@@ -1,8 +1,8 @@
 /*
  * Stand-in for the support server's conversation API, kept in memory: conversations, their
- * messages and issue states, pre-issues, conversation history pages and FAQ search. The agent's
- * side (replies, resolution and review requests) is agentMessage. To be folded into the support
- * server stand-in.
+ * messages and issue states, pre-issues, conversation history pages and the search of the FAQs
+ * that its support server publishes. The agent's side (replies, resolution and review requests) is
+ * agentMessage.
  */
 package com.helpshift;
 
@@ -13,9 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -27,14 +25,15 @@ public class ConversationServer implements HTTPTransport {
     static final int RESOLUTION_REQUEST = 2;
     static final int RESOLUTION_ACCEPTED = 3;
     static final int RESOLUTION_REJECTED = 4;
+    static final int RATING = 5;
 
     private final Map<String, JSONObject> conversations = new LinkedHashMap<>();
-    private final List<String> faqs = new ArrayList<>();
+    private final SupportServer support;
     private long clock;
     private int lastId;
 
-    public synchronized void addFaq(String title) {
-        faqs.add(title);
+    ConversationServer(SupportServer support) {
+        this.support = support;
     }
 
     /**
@@ -98,6 +97,7 @@ public class ConversationServer implements HTTPTransport {
                 .put("user_id", body.get("user_id"))
                 .put("subject", body.get("subject"))
                 .put("search_query", body.get("search_query"))
+                .put("attachment", body.get("attachment"))
                 .put("created_at", tick())
                 .put("state", 0)
                 .put("messages", new JSONArray().put(message("user", 1, message)));
@@ -116,6 +116,8 @@ public class ConversationServer implements HTTPTransport {
                 return new Response(412, "no resolution was requested");
             }
             conversation.put("state", type == RESOLUTION_ACCEPTED ? 2 : 3);
+        } else if (type == RATING) {
+            conversation.put("rating", Integer.parseInt(body.get("extra"))).put("feedback", body.get("body"));
         }
         JSONObject message = message("user", type, body.get("body"));
         conversation.getJSONArray("messages").put(message);
@@ -151,14 +153,20 @@ public class ConversationServer implements HTTPTransport {
         return result;
     }
 
+    /** The published FAQs whose title holds a word of the query. */
     private JSONArray searchFaqs(String query) {
         JSONArray found = new JSONArray();
         String[] words = query.toLowerCase(Locale.ROOT).split("\\W+");
-        for (String faq : faqs) {
-            for (String word : words) {
-                if (word.length() > 2 && faq.toLowerCase(Locale.ROOT).contains(word)) {
-                    found.put(faq);
-                    break;
+        JSONArray sections = support.getFaqs();
+        for (int i = 0; sections != null && i < sections.length(); i++) {
+            JSONArray faqs = sections.optJSONObject(i).optJSONArray("faqs");
+            for (int j = 0; faqs != null && j < faqs.length(); j++) {
+                JSONObject faq = faqs.optJSONObject(j);
+                for (String word : words) {
+                    if (word.length() > 2 && faq.optString("title").toLowerCase(Locale.ROOT).contains(word)) {
+                        found.put(faq);
+                        break;
+                    }
                 }
             }
         }

@@ -1,6 +1,7 @@
 // Stand-in for the help-desk SDK's core: the client side of the support server (here the in-memory
 // SupportServer of the install's domain). Requests made while offline wait until
-// sendPendingRequests finds the device online.
+// sendPendingRequests finds the device online. It holds the install's user, conversation store and
+// conversation managers.
 package com.helpshift;
 
 import android.app.Notification;
@@ -12,9 +13,14 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.helpshift.account.domainmodel.AccountRepository;
+import com.helpshift.account.domainmodel.UserDM;
 import com.helpshift.common.ResultCallback;
+import com.helpshift.common.domain.Domain;
 import com.helpshift.common.exception.ExceptionType;
 import com.helpshift.common.platform.KeyValueStore;
+import com.helpshift.common.platform.Platform;
+import com.helpshift.conversation.manager.ConversationManagerFactory;
 import com.helpshift.faqs.FaqsResponse;
 import com.helpshift.logger.model.LogEntry;
 import com.helpshift.meta.dto.DebugLogDTO;
@@ -39,6 +45,9 @@ public class CoreApi {
     private final List<Runnable> pendingRequests = new ArrayList<>();
     private final EventsManager eventsManager = new EventsManager();
     private final LogsManager logsManager = new LogsManager();
+    private final Domain domain = new Domain(new AccountRepository());
+    private final Platform platform;
+    private final ConversationManagerFactory conversationManagers;
     private boolean pollerRunning;
     private Integer unreadCount;
 
@@ -47,10 +56,25 @@ public class CoreApi {
         this.server = SupportServer.forDomain(domain);
         this.settings = settings;
         this.analytics = new AnalyticsStorage(settings);
+        this.domain.getAccountManager().addAccount(new UserDM(1L));
+        platform = new Platform(server.conversations, this.domain);
+        conversationManagers = new ConversationManagerFactory(platform, this.domain, this.domain.getAccountManager());
     }
 
     public SupportServer getServer() {
         return server;
+    }
+
+    public Domain getDomain() {
+        return domain;
+    }
+
+    public Platform getPlatform() {
+        return platform;
+    }
+
+    public ConversationManagerFactory getConversationManagerFactory() {
+        return conversationManagers;
     }
 
     private synchronized void send(Runnable request) {

@@ -17,7 +17,7 @@ import java.util.Map;
 public class SupportServer {
     private static final Map<String, SupportServer> servers = new HashMap<>();
     /** The conversation part of the server. */
-    public final ConversationServer conversations = new ConversationServer();
+    public final ConversationServer conversations = new ConversationServer(this);
 
     private JSONArray faqs;
     private int unreadCount;

@@ -26,6 +26,7 @@ import com.helpshift.conversation.activeconversation.message.ConversationFooterS
 import com.helpshift.conversation.activeconversation.message.HistoryLoadingState;
 import com.helpshift.conversation.activeconversation.message.MarkableMessage;
 import com.helpshift.conversation.activeconversation.message.Message;
+import com.helpshift.conversation.activeconversation.message.ReviewRequestMessage;
 import com.helpshift.conversation.dto.ImageAttachment;
 import com.helpshift.conversation.manager.ConversationManager;
 import com.helpshift.conversation.presenter.ConversationCoordinator;
@@ -62,7 +63,7 @@ public class ConversationScreen implements NewConversationView, ConversationView
     public TextView attachmentText;
     public Button removeAttachmentButton;
     public Button formSendButton;
-    public final List<String> suggestions = new ArrayList<>();
+    public LinearLayout suggestionList;
     public boolean finished;
     // conversation
     public LinearLayout messageList;
@@ -103,9 +104,16 @@ public class ConversationScreen implements NewConversationView, ConversationView
         removeAttachmentButton = button(form, R.string.hs_remove_attachment, v -> formPresenter.onAttachmentPicked(null));
         linkText = text(form, activity.getString(R.string.hs_link_message));
         statusText = text(form, activity.getString(R.string.hs_sending));
-        formSendButton = button(form, R.string.hs_send, v -> formPresenter.send(true));
+        suggestionList = new LinearLayout(activity);
+        suggestionList.setOrientation(LinearLayout.VERTICAL);
+        form.addView(suggestionList);
+        formSendButton = button(form, R.string.hs_send, v -> {
+            formPresenter.onSearchQuery(titleField.getText().toString());
+            formPresenter.send(true);
+        });
         formPresenter = new NewConversationPresenter(manager, settings, domainExecutor);
         formPresenter.attach(this);
+        formPresenter.setRefreshing(true);
         watch(titleField, () -> formPresenter.onTitleChanged(titleField.getText().toString()));
         watch(emailField, () -> formPresenter.onEmailChanged(emailField.getText().toString()));
         watch(subjectField, () -> formPresenter.onSubjectChanged(subjectField.getText().toString()));
@@ -116,38 +124,40 @@ public class ConversationScreen implements NewConversationView, ConversationView
      */
     @Override
     public void showConversation(long conversationId) {
-        if (formPresenter != null) {
-            formPresenter.detach();
-        }
-        root.removeAllViews();
-        LinearLayout screen = column();
-        historyButton = button(screen, R.string.hs_load_history, v -> coordinator.loadHistory());
-        ScrollView scroll = new ScrollView(activity);
-        messageList = new LinearLayout(activity);
-        messageList.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(messageList);
-        screen.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        typingText = text(screen, "");
-        errorText = text(screen, "");
-        footerText = text(screen, "");
-        acceptButton = button(screen, R.string.hs_accept, v -> coordinator.respondToResolution(true));
-        rejectButton = button(screen, R.string.hs_reject, v -> coordinator.respondToResolution(false));
-        ratingBar = new RatingBar(activity);
-        ratingBar.setNumStars(5);
-        ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
-            if (fromUser) {
-                coordinator.submitCsat((int) rating, "");
+        ui(() -> {
+            if (formPresenter != null) {
+                formPresenter.detach();
             }
+            root.removeAllViews();
+            LinearLayout screen = column();
+            historyButton = button(screen, R.string.hs_load_history, v -> coordinator.loadHistory());
+            ScrollView scroll = new ScrollView(activity);
+            messageList = new LinearLayout(activity);
+            messageList.setOrientation(LinearLayout.VERTICAL);
+            scroll.addView(messageList);
+            screen.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            typingText = text(screen, "");
+            errorText = text(screen, "");
+            footerText = text(screen, "");
+            acceptButton = button(screen, R.string.hs_accept, v -> coordinator.respondToResolution(true));
+            rejectButton = button(screen, R.string.hs_reject, v -> coordinator.respondToResolution(false));
+            ratingBar = new RatingBar(activity);
+            ratingBar.setNumStars(5);
+            ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
+                if (fromUser) {
+                    coordinator.submitCsat((int) rating, "");
+                }
+            });
+            screen.addView(ratingBar);
+            input = field(screen, R.string.hs_title_hint);
+            sendButton = button(screen, R.string.hs_send, v -> {
+                coordinator.sendText(input.getText().toString());
+                input.setText("");
+            });
+            coordinator = new ConversationCoordinator(platform, domain, user, manager, settings, uiExecutor, domainExecutor, liveUpdateDM);
+            watch(input, () -> coordinator.onInputChanged());
+            coordinator.attach(this);
         });
-        screen.addView(ratingBar);
-        input = field(screen, R.string.hs_title_hint);
-        sendButton = button(screen, R.string.hs_send, v -> {
-            coordinator.sendText(input.getText().toString());
-            input.setText("");
-        });
-        coordinator = new ConversationCoordinator(platform, domain, user, manager, settings, uiExecutor, domainExecutor, liveUpdateDM);
-        watch(input, () -> coordinator.onInputChanged());
-        coordinator.attach(this);
     }
 
     private LinearLayout column() {
@@ -254,14 +264,23 @@ public class ConversationScreen implements NewConversationView, ConversationView
     @Override public void onError(ExceptionType exceptionType) { ui(() -> statusText.setText(R.string.hs_error)); }
     @Override public void showWelcome() { ui(() -> statusText.setText(R.string.hs_welcome)); }
 
+    /**
+     * The FAQs that match the draft, shown once: a tap opens one, and the next send creates the
+     * conversation.
+     */
     @Override
     public void addMessages(ArrayList messages) {
+        formPresenter.setSuggestionsEnabled(false);
         ui(() -> {
-            suggestions.clear();
-            for (Object found : messages) {
-                suggestions.add(String.valueOf(found));
+            suggestionList.removeAllViews();
+            for (int i = 0; i < messages.size(); i++) {
+                FaqItem faq = (FaqItem) messages.get(i);
+                int position = i;
+                text(suggestionList, faq.title).setOnClickListener(v -> {
+                    formPresenter.onSuggestionOpened(position);
+                    Support.showSingleFAQ(activity, faq.getPublishId());
+                });
             }
-            statusText.setText(String.join("\n", suggestions));
         });
     }
 
@@ -275,7 +294,7 @@ public class ConversationScreen implements NewConversationView, ConversationView
 
     /**
      * Redraws the message list from the active conversation; an agent message shown unseen is
-     * reported as seen.
+     * reported as seen, and a tap on a review request not yet answered answers it.
      */
     @Override
     public void refresh() {
@@ -288,6 +307,9 @@ public class ConversationScreen implements NewConversationView, ConversationView
                 TextView row = new TextView(activity);
                 row.setText((message.fromAgent ? "Agent: " : "Me: ") + message.text + (message.serverId == null ? " …" : ""));
                 messageList.addView(row);
+                if (message instanceof ReviewRequestMessage && !((ReviewRequestMessage) message).attributes.containsKey("reviewed")) {
+                    row.setOnClickListener(v -> coordinator.onReviewRequested((ReviewRequestMessage) message));
+                }
                 if (message instanceof MarkableMessage && !((MarkableMessage) message).seen) {
                     coordinator.onMessageShown((MarkableMessage) message);
                 }

@@ -13,14 +13,15 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.helpshift.account.domainmodel.AccountRepository;
+import com.helpshift.CoreApi;
 import com.helpshift.account.domainmodel.UserDM;
 import com.helpshift.common.domain.Domain;
-import com.helpshift.common.platform.Platform;
 import com.helpshift.conversation.ConversationSettings;
 import com.helpshift.conversation.tasks.Conversation;
 import com.helpshift.conversation.manager.ConversationManager;
+import com.helpshift.conversation.tasks.LiveUpdateDM;
 import com.helpshift.util.HelpshiftContext;
+import com.solsatra.android.GAND.GloftDA001.GLUtils.SUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +35,7 @@ public class SupportActivity extends Activity {
     public static final String FIELDS = "fields";
 
     TextView content;
+    ConversationScreen conversationScreen;
     /** The custom issue fields given with the screen, {type, value} by field id. */
     Map<String, String[]> customIssueFields = new HashMap<>();
 
@@ -110,33 +112,34 @@ public class SupportActivity extends Activity {
 
     /**
      * The user's active conversation, or the new-conversation form when there is none, on the
-     * install's support server.
+     * install's support server. A conversation on screen takes live updates from the address that
+     * the game's setting HS_LIVE_UPDATE_URL gives.
      */
     void showConversation() {
         FrameLayout root = new FrameLayout(this);
         setContentView(root);
-        AccountRepository accounts = new AccountRepository();
-        UserDM user = new UserDM(1L);
-        accounts.addAccount(user);
-        Domain domain = new Domain(accounts);
-        Platform platform = new Platform(HelpshiftContext.getCoreApi().getServer().conversations, domain);
-        ConversationManager manager = new ConversationManager(platform, domain, user);
+        CoreApi core = HelpshiftContext.getCoreApi();
+        Domain domain = core.getDomain();
+        ConversationManager manager = core.getConversationManagerFactory().getActiveManager();
         Map<String, Object> settings = new HashMap<>();
         settings.put("gotoConversationAfterContactUs", true);
-        ConversationScreen screen = new ConversationScreen(this, root, platform, domain, user, manager,
-                new ConversationSettings(settings), null, Executors.newSingleThreadExecutor());
-        manager.initialize();
+        conversationScreen = new ConversationScreen(this, root, core.getPlatform(), domain, (UserDM) domain.getAccountManager().getActiveAccount(),
+                manager, new ConversationSettings(settings), new LiveUpdateDM(domain, SUtils.getMetaDataValue("HS_LIVE_UPDATE_URL")),
+                Executors.newSingleThreadExecutor());
         Conversation active = manager.latestConversation();
         if (active == null) {
-            screen.showForm();
+            conversationScreen.showForm();
         } else {
-            screen.showConversation(active.localId);
+            conversationScreen.showConversation(active.localId);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (conversationScreen != null && conversationScreen.coordinator != null) {
+            conversationScreen.coordinator.detach();
+        }
         if (isFinishing() && SupportInternal.getDelegate() != null) {
             SupportInternal.getDelegate().b();
         }

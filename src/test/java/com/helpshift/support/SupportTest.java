@@ -22,17 +22,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.helpshift.All;
 import com.helpshift.Core;
 import com.helpshift.SupportServer;
+import com.helpshift.conversation.activeconversation.message.ReviewRequestMessage;
+import com.helpshift.conversation.dto.ImageAttachment;
+import com.helpshift.conversation.dto.IssueState;
+import com.helpshift.conversation.tasks.Conversation;
 import com.helpshift.q;
 import com.helpshift.support.storage.PlatformKeyValueStorage;
 import com.helpshift.util.HSLogger;
 import com.helpshift.util.HelpshiftContext;
+import com.solsatra.android.GAND.GloftDA001.R;
+import com.solsatra.android.GAND.GloftDA001.TestApplication;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,15 +47,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
@@ -94,18 +111,6 @@ public class SupportTest {
         SupportActivity screen = Robolectric.buildActivity(SupportActivity.class, intent).setup().get();
         idle();
         return screen;
-    }
-
-    private static boolean hasInput(View view) {
-        if (view instanceof EditText) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (hasInput(((ViewGroup) view).getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String text(Activity screen) {
@@ -171,20 +176,193 @@ public class SupportTest {
     public void otherScreensOpen() {
         install();
         Support.showDynamicForm(game.get(), "Need help?", Arrays.asList("Payments", "Bugs"));
-        Support.showConversation(game.get(), fields());
         Support.showAlertToRateApp("Dragons", null);
         idle();
 
-        // Started screens come back latest first.
         Intent review = shadowOf(app).getNextStartedActivity();
         assertEquals(HSReview.class.getName(), review.getComponent().getClassName());
         assertEquals("Rate Dragons?", text(Robolectric.buildActivity(HSReview.class, review).setup().get()));
+        assertEquals("Need help?\nPayments\nBugs", text(open(shadowOf(game.get()).getNextStartedActivity())));
+    }
+
+    /** Idles the main looper until the condition holds; the screens do their domain work on their own thread. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        for (idle(); !condition.getAsBoolean(); idle()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+    }
+
+    private ActivityController<SupportActivity> openConversation() {
+        Support.showConversation(game.get(), fields());
+        idle();
         Intent conversation = shadowOf(game.get()).getNextStartedActivity();
         assertEquals("conversation", conversation.getStringExtra("mode"));
-        // No conversation yet: the screen opens on the new-conversation form.
-        SupportActivity screen = open(conversation);
-        assertTrue(hasInput(screen.findViewById(android.R.id.content)));
-        assertEquals("Need help?\nPayments\nBugs", text(open(shadowOf(game.get()).getNextStartedActivity())));
+        return Robolectric.buildActivity(SupportActivity.class, conversation).setup();
+    }
+
+    private static String row(ConversationScreen screen, int index) {
+        return ((TextView) screen.messageList.getChildAt(index)).getText().toString();
+    }
+
+    /**
+     * A one-connection web-socket server on this machine: the RFC 6455 handshake, then one text
+     * frame once push is counted down, then it waits for the client's close frame.
+     */
+    private static Thread liveUpdateServer(ServerSocket socket, CountDownLatch connected, CountDownLatch push) {
+        Thread thread = new Thread(() -> {
+            try (Socket client = socket.accept()) {
+                client.setSoTimeout(10000);
+                BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
+                String key = null;
+                for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                    if (line.toLowerCase().startsWith("sec-websocket-key:")) {
+                        key = line.substring(18).trim();
+                    }
+                }
+                byte[] digest = MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1));
+                OutputStream out = client.getOutputStream();
+                out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                        + Base64.getEncoder().encodeToString(digest) + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.flush();
+                connected.countDown();
+                push.await();
+                out.write(new byte[] {(byte) 0x81, 7});
+                out.write("changed".getBytes(StandardCharsets.UTF_8));
+                out.flush();
+                for (int b = 0; b != -1 && b != 0x88; b = client.getInputStream().read()) {
+                    // Wait for the client's close frame.
+                }
+            } catch (Exception ignored) {
+                // The test's assertions report what went wrong.
+            }
+        });
+        thread.start();
+        return thread;
+    }
+
+    @Test
+    public void aConversationIsCreatedShownKeptAndUpdatedLive() throws Exception {
+        install();
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            TestApplication.setting(app, "HS_LIVE_UPDATE_URL", "ws://127.0.0.1:" + socket.getLocalPort() + "/live");
+            CountDownLatch connected = new CountDownLatch(1);
+            CountDownLatch push = new CountDownLatch(1);
+            Thread liveUpdates = liveUpdateServer(socket, connected, push);
+
+            // No conversation yet: the screen opens on the form, and a sent form shows the conversation.
+            ActivityController<SupportActivity> first = openConversation();
+            ConversationScreen screen = first.get().conversationScreen;
+            screen.titleField.setText("My coins are gone");
+            screen.formSendButton.performClick();
+            await(() -> screen.messageList != null && screen.messageList.getChildCount() == 1);
+            assertEquals("Me: My coins are gone", row(screen, 0));
+
+            // The conversation on screen listens for live updates: an agent's reply appears.
+            assertTrue(connected.await(10, TimeUnit.SECONDS));
+            server.conversations.agentMessage(screen.coordinator.getConversation().serverId, 1, "Your coins are back");
+            push.countDown();
+            await(() -> screen.messageList.getChildCount() == 2);
+            assertEquals("Agent: Your coins are back", row(screen, 1));
+
+            // Leaving the screen disconnects; reopening it shows the same conversation.
+            first.get().finish();
+            first.pause().stop().destroy();
+            liveUpdates.join(10000);
+            assertFalse(liveUpdates.isAlive());
+            ConversationScreen reopened = openConversation().get().conversationScreen;
+            await(() -> reopened.messageList != null && reopened.messageList.getChildCount() == 2);
+            assertNull(reopened.titleField);
+            assertEquals("Me: My coins are gone", row(reopened, 0));
+        }
+    }
+
+    @Test
+    public void theFormChecksItsFieldsAndOffersMatchingFaqsBeforeCreating() throws Exception {
+        install();
+        SupportActivity support = openConversation().get();
+        ConversationScreen screen = support.conversationScreen;
+        await(() -> app.getString(R.string.hs_empty).equals(String.valueOf(screen.titleField.getHint())));
+
+        screen.titleField.setText("hey");
+        screen.emailField.setText("someone@");
+        screen.subjectField.setText("?!");
+        await(() -> screen.subjectField.getError() != null);
+        assertEquals("Please write a few more words", screen.titleField.getError().toString());
+        assertEquals("Please enter a valid email", screen.emailField.getError().toString());
+        assertEquals("Please use letters or digits", screen.subjectField.getError().toString());
+        screen.titleField.setText("");
+        await(() -> "This field is required".equals(String.valueOf(screen.titleField.getError())));
+
+        screen.titleField.setText("I want a refund");
+        screen.emailField.setText("someone@example.com");
+        screen.subjectField.setText("Purchases");
+        screen.formPresenter.onAttachmentPicked(new ImageAttachment("/tmp/shot.png", "shot.png", 42));
+        await(() -> "shot.png (42 bytes)".equals(screen.attachmentText.getText().toString()));
+        assertNull(screen.titleField.getError());
+        assertNull(screen.emailField.getError());
+
+        // The first send offers the published FAQs that match; a tap opens one.
+        screen.formSendButton.performClick();
+        await(() -> screen.suggestionList.getChildCount() == 1);
+        assertEquals("Refunds", ((TextView) screen.suggestionList.getChildAt(0)).getText().toString());
+        assertNull(HelpshiftContext.getCoreApi().getConversationManagerFactory().getActiveManager().latestConversation());
+        screen.suggestionList.getChildAt(0).performClick();
+        idle();
+        Intent faq = shadowOf(support).getNextStartedActivity();
+        assertEquals("faq", faq.getStringExtra("mode"));
+        assertEquals("f1", faq.getStringExtra("id"));
+
+        // The next send creates the conversation; the server keeps its subject, attachment and the FAQ opened.
+        screen.formSendButton.performClick();
+        await(() -> screen.messageList != null && screen.messageList.getChildCount() == 1);
+        JSONObject created = server.conversations.getConversation(screen.coordinator.getConversation().serverId);
+        assertEquals("Purchases", created.getString("subject"));
+        assertEquals("shot.png", created.getString("attachment"));
+        assertEquals("Refunds", created.getString("search_query"));
+    }
+
+    @Test
+    public void aConversationIsAnsweredReviewedResolvedAndRated() throws Exception {
+        install();
+        Conversation conversation = HelpshiftContext.getCoreApi().getConversationManagerFactory().getActiveManager()
+                .createConversation("The game crashes on start", "", "Crash", null);
+        ActivityController<SupportActivity> support = openConversation();
+        ConversationScreen screen = support.get().conversationScreen;
+        await(() -> screen.input != null && screen.input.getVisibility() == View.VISIBLE);
+
+        screen.input.setText("It happens after the logo");
+        screen.sendButton.performClick();
+        await(() -> screen.messageList.getChildCount() == 2 && !row(screen, 1).endsWith("…"));
+        assertEquals("Me: It happens after the logo", row(screen, 1));
+        assertEquals("It happens after the logo", server.conversations.getConversation(conversation.serverId).getJSONArray("messages").getJSONObject(1).getString("body"));
+
+        // The agent answers (type 1), asks for a review (6) and asks whether the issue is solved (2);
+        // a refresh brings them in.
+        server.conversations.agentMessage(conversation.serverId, 1, "Please update the game");
+        server.conversations.agentMessage(conversation.serverId, 6, "Please rate the game");
+        server.conversations.agentMessage(conversation.serverId, 2, "Solved?");
+        screen.coordinator.refresh();
+        await(() -> screen.messageList.getChildCount() == 5 && screen.acceptButton.getVisibility() == View.VISIBLE
+                && conversation.getUnreadCount() == 0);
+        assertEquals("Agent: Please update the game", row(screen, 2));
+        assertEquals(View.GONE, screen.input.getVisibility());
+
+        screen.messageList.getChildAt(3).performClick();
+        await(() -> ((ReviewRequestMessage) conversation.messages.get(3)).attributes.containsKey("reviewed"));
+
+        screen.acceptButton.performClick();
+        await(() -> screen.ratingBar.getVisibility() == View.VISIBLE);
+        assertEquals(IssueState.RESOLUTION_ACCEPTED, conversation.issueState);
+        assertEquals(2, server.conversations.getConversation(conversation.serverId).getInt("state"));
+        assertEquals(app.getString(R.string.hs_conversation_ended), screen.footerText.getText().toString());
+
+        screen.coordinator.submitCsat(4, "quick");
+        await(() -> conversation.csatRating == 4);
+        assertEquals(4, server.conversations.getConversation(conversation.serverId).getInt("rating"));
+        assertEquals("quick", server.conversations.getConversation(conversation.serverId).getString("feedback"));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

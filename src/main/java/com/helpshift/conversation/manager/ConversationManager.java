@@ -8,7 +8,6 @@ import com.helpshift.common.domain.DomainAction;
 import com.helpshift.common.domain.network.GETNetwork;
 import com.helpshift.common.domain.network.GuardedNetwork;
 import com.helpshift.common.domain.network.NetworkDataRequestUtil;
-import com.helpshift.common.domain.network.RetryNetwork;
 import com.helpshift.common.exception.NetworkException;
 import com.helpshift.common.exception.RootAPIException;
 import com.helpshift.common.platform.Platform;
@@ -20,6 +19,8 @@ import com.helpshift.conversation.dto.ImageAttachment;
 import com.helpshift.conversation.dto.IssueState;
 import com.helpshift.conversation.tasks.Conversation;
 import com.helpshift.conversation.tasks.ConversationCallback;
+import com.helpshift.faqs.FaqData;
+import com.helpshift.support.FaqItem;
 import com.helpshift.util.HSLogger;
 
 import org.json.JSONArray;
@@ -46,7 +47,7 @@ public class ConversationManager {
     Account account;
     private ConversationCallback callback;
     private boolean suggestionsEnabled = true;
-    private List<String> suggestions = new ArrayList<>();
+    private List<FaqItem> suggestions = new ArrayList<>();
     private String selectedSuggestion;
 
     public ConversationManager(Platform platform, Domain domain, Account account) {
@@ -161,20 +162,6 @@ public class ConversationManager {
     }
 
     /**
-     * Reads all the account's conversations from the server and merges them with the stored ones.
-     */
-    public void syncConversations() {
-        GETNetwork request = new GETNetwork("/conversations/", domain, platform);
-        String body = new GuardedNetwork(new RetryNetwork(request, platform))
-                .makeRequest(new RequestData(NetworkDataRequestUtil.getUserRequestData(account))).body;
-        try {
-            new ConversationMerger(platform, domain, account).mergeConversations(platform.getResponseParser().parseConversations(new JSONArray(body)));
-        } catch (JSONException e) {
-            throw new RootAPIException(NetworkException.NON_RETRIABLE, 200, e.getMessage());
-        }
-    }
-
-    /**
      * Fetches the page of conversations created before the oldest stored one and merges it.
      * Returns whether the server holds still older ones.
      */
@@ -193,18 +180,18 @@ public class ConversationManager {
     }
 
     /**
-     * FAQ titles that match the text, unless suggestions are turned off.
+     * The published FAQs that match the text, unless suggestions are turned off.
      */
-    public ArrayList<String> findMessages(String text) {
-        ArrayList<String> found = new ArrayList<>();
+    public ArrayList<FaqItem> findMessages(String text) {
+        ArrayList<FaqItem> found = new ArrayList<>();
         if (suggestionsEnabled && !StringUtils.isEmpty(text)) {
             HashMap<String, String> data = NetworkDataRequestUtil.getUserRequestData(account);
             data.put("query", text);
             String body = new GuardedNetwork(new GETNetwork("/faqs/", domain, platform)).makeRequest(new RequestData(data)).body;
             try {
-                JSONArray titles = new JSONArray(body);
-                for (int i = 0; i < titles.length(); i++) {
-                    found.add(titles.getString(i));
+                JSONArray faqs = new JSONArray(body);
+                for (int i = 0; i < faqs.length(); i++) {
+                    found.add(new FaqItem(new FaqData(faqs.getJSONObject(i), null), null));
                 }
             } catch (JSONException e) {
                 throw new RootAPIException(NetworkException.NON_RETRIABLE, 200, e.getMessage());
@@ -223,6 +210,6 @@ public class ConversationManager {
      * search.
      */
     public void setPosition(int position) {
-        selectedSuggestion = position >= 0 && position < suggestions.size() ? suggestions.get(position) : null;
+        selectedSuggestion = position >= 0 && position < suggestions.size() ? suggestions.get(position).title : null;
     }
 }

@@ -76,7 +76,8 @@ public class ConversationCoordinator implements Observer {
     }
 
     /**
-     * Shows the active conversation, marks it read, fetches it and listens for live updates.
+     * Shows the active conversation, marks it read, fetches it and listens for live updates (the
+     * connection is made on the domain executor).
      */
     public void attach(ConversationView view) {
         this.view = view;
@@ -87,7 +88,12 @@ public class ConversationCoordinator implements Observer {
         domainExecutor.runAsync(new MarkConversationReadTask(this));
         domainExecutor.runAsync(new FetchConversationTask(this));
         if (liveUpdateDM != null) {
-            liveUpdateDM.connect(model.getConversation());
+            domainExecutor.runAsync(new DomainTask() {
+                @Override
+                public void run() {
+                    liveUpdateDM.connect(model.getConversation());
+                }
+            });
         }
     }
 

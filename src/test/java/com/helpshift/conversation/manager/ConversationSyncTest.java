@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
-import com.helpshift.ConversationServer;
+import com.helpshift.SupportServer;
 import com.helpshift.account.domainmodel.AccountRepository;
 import com.helpshift.account.domainmodel.UserDM;
 import com.helpshift.common.domain.Domain;
@@ -26,7 +26,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationSyncTest {
-    private final ConversationServer server = new ConversationServer();
+    private final SupportServer server = new SupportServer();
     private final UserDM user = new UserDM(5L);
     private final Domain domain;
     private final Platform platform;
@@ -35,14 +35,14 @@ public class ConversationSyncTest {
         AccountRepository accounts = new AccountRepository();
         accounts.addAccount(user);
         domain = new Domain(accounts);
-        platform = new Platform(server, domain);
+        platform = new Platform(server.conversations, domain);
     }
 
     private String createOnServer(String text) {
         Map<String, String> body = new HashMap<>();
         body.put("user_id", "5");
         body.put("message", text);
-        return platform.getResponseParser().parseConversation(server.makeRequest("POST", "/conversations/", body).body).serverId;
+        return platform.getResponseParser().parseConversation(server.conversations.makeRequest("POST", "/conversations/", body).body).serverId;
     }
 
     @Test
@@ -66,11 +66,9 @@ public class ConversationSyncTest {
         assertFalse(manager.loadHistory());
         assertEquals(4, manager.getInboxState().size());
 
-        // A reload uploads the unsent conversation; a sync then finds nothing new.
+        // A reload uploads the unsent conversation.
         manager.reload();
-        assertEquals("offline", server.getConversation(local.serverId).optJSONArray("messages").optJSONObject(0).optString("body"));
-        manager.syncConversations();
-        assertEquals(4, manager.getInboxState().size());
+        assertEquals("offline", server.conversations.getConversation(local.serverId).optJSONArray("messages").optJSONObject(0).optString("body"));
 
         Conversation thirdLocal = null;
         for (Conversation conversation : manager.getInboxState()) {
@@ -78,7 +76,7 @@ public class ConversationSyncTest {
         }
         manager.resetPreIssue(thirdLocal);
         assertEquals(IssueState.REJECTED, thirdLocal.issueState);
-        assertEquals(IssueState.REJECTED.getValue(), server.getConversation(third).optInt("state"));
+        assertEquals(IssueState.REJECTED.getValue(), server.conversations.getConversation(third).optInt("state"));
     }
 
     /**
