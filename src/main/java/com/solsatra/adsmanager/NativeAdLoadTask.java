@@ -11,13 +11,18 @@ import com.google.android.gms.ads.AdRequest;
 final class NativeAdLoadTask implements Runnable {
 
     final String adUnitId;
+    final String location;
 
-    NativeAdLoadTask(String adUnitId) {
+    NativeAdLoadTask(String adUnitId, String location) {
         this.adUnitId = adUnitId;
+        this.location = location;
     }
 
     @Override
     public void run() {
+        NativeAdMob.location = location;
+        NativeAdMob.active = true;
+        NativeAdMob.shown = false;
         // One listener handles both the content ad and the ad lifecycle events.
         AdLoader adLoader = new AdLoader.Builder(AdsManager.activity, adUnitId)
                 .forContentAd(NativeAdMob.listener)

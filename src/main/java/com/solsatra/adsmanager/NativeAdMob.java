@@ -26,8 +26,8 @@ class NativeAdMob {
      */
     public static boolean hidden = false;
     /**
-     * True from LoadNative until DistroyNative or HideNativeTask clears it. HideNativeTask sends
-     * events only while it is set.
+     * True from NativeAdLoadTask until DistroyNative or HideNativeTask clears it. HideNativeTask
+     * sends events only while it is set.
      */
     static boolean active = false;
     /**
@@ -84,11 +84,11 @@ class NativeAdMob {
 
     /**
      * An existing container is hidden first. That hide is posted before the load, so it runs first
-     * on the UI thread. The flags are reset in the same call that posts the load.
+     * on the UI thread, with the shown ad's flags and location; the load task then sets them for the
+     * new ad.
      */
     public static void LoadNative(String sdkLocation, String loc) {
         JavaUtils.AdsManagerLogInfo("NativeAdMob.java", "LoadNative", "sdkLocation = (" + sdkLocation + ")");
-        location = loc;
 
         if (AdsManager.view != null) {
             if (adContainer != null) {
@@ -97,10 +97,8 @@ class NativeAdMob {
 
             listener = new NativeAdMobListener();
             // the ad is loaded on the UI thread
-            AdsManager.view.post(new NativeAdLoadTask(sdkLocation));
+            AdsManager.view.post(new NativeAdLoadTask(sdkLocation, loc));
 
-            active = true;
-            shown = false;
             hidden = false;
         }
     }

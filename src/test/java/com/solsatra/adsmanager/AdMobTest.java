@@ -63,6 +63,12 @@ public class AdMobTest extends AdsTestBase {
         idle();
         AdMob.ShowNative(300, 250, 10, 20, "native_admob");
         idle();
+        ViewGroup shop = NativeAdMob.adContainer;
+        AdMob.LoadNative("native-unit", "menu");
+        idle();
+        AdMob.ShowNative(300, 250, 10, 20, "native_admob");
+        idle();
+        assertNull(shop.getParent());
         ViewGroup container = NativeAdMob.adContainer;
         assertSame(AdsManager.view, container.getParent());
         assertSame(JavaUtils.closeButton, container.getChildAt(container.getChildCount() - 1));
@@ -72,7 +78,8 @@ public class AdMobTest extends AdsTestBase {
         JavaUtils.closeButton.performClick();
         idle();
         assertNull(container.getParent());
-        assertEvents("AdMobNotifyEvent(2, 0, 0, shop)", "AdMobNotifyEvent(2, 1, 0, shop)", "AdMobNotifyEvent(2, 4, 0, shop)");
+        assertEvents("AdMobNotifyEvent(2, 0, 0, shop)", "AdMobNotifyEvent(2, 1, 0, shop)", "AdMobNotifyEvent(2, 4, 0, shop)",
+                "AdMobNotifyEvent(2, 0, 0, menu)", "AdMobNotifyEvent(2, 1, 0, menu)", "AdMobNotifyEvent(2, 4, 0, menu)");
     }
 
     @Test
