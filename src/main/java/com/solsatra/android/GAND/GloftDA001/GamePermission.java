@@ -70,13 +70,14 @@ public class GamePermission extends Activity {
             AndroidUtils.SavePreferenceInt("neverAskingFor_" + permission, "permissions", rationale ? 0 : 1);
             rationaleDue |= rationale;
         }
-        if (getDeniedPermissions(permissions, 0) == null) {
+        String[] denied = getDeniedPermissions(permissions, 0);
+        if (denied == null) {
             setResult(RESULT_OK);
             finish();
         } else if (rationaleDue) {
-            runOnUiThread(new RationaleDialogTask(this, permissions));
+            runOnUiThread(new RationaleDialogTask(this, denied));
         } else {
-            runOnUiThread(new PermissionRetryDialogTask(this, permissions));
+            runOnUiThread(new PermissionRetryDialogTask(this, denied));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftDA001;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GamePermissionTest {
     private static final String CAMERA = Manifest.permission.CAMERA;
+    private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
 
-    private static GamePermission start(int requestCode) {
+    private static GamePermission start(int requestCode, String... permissions) {
         MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GamePermission.RequestPermissions(new String[] { CAMERA }, requestCode);
+        GamePermission.RequestPermissions(permissions, requestCode);
         ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
         GamePermission permission = Robolectric.buildActivity(GamePermission.class, started.intent).setup().get();
@@ -48,14 +50,17 @@ public class GamePermissionTest {
     /** The system's answer, read from the permission state the shadow was given. */
     private static void answer(GamePermission permission) {
         String[] asked = shadowOf(permission).getLastRequestedPermission().requestedPermissions;
-        permission.onRequestPermissionsResult(0, asked, new int[] { permission.checkSelfPermission(asked[0]) });
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++)
+            results[i] = permission.checkSelfPermission(asked[i]);
+        permission.onRequestPermissionsResult(0, asked, results);
     }
 
     @Test
     public void acceptingTheExplanationConfirmsWithResultOne() {
         GamePermission.confirmed = false;
         AndroidUtils.SavePreferenceInt("neverAskingFor_" + CAMERA, "permissions", 0);
-        GamePermission permission = start(7);
+        GamePermission permission = start(7, CAMERA);
         AlertDialog dialog = shown();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith(permission.getString(R.string.PERM_ASK_CAMERA)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -70,14 +75,16 @@ public class GamePermissionTest {
         GamePermission.confirmed = true;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(CAMERA);
+        shadowOf(app).grantPermissions(PHONE);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
-        GamePermission permission = start(8);
+        GamePermission permission = start(8, PHONE, CAMERA);
         answer(permission);
         AlertDialog rationale = shown();
         assertEquals(permission.getString(R.string.PERM_WHY_CAMERA) + "\n\n", shadowOf(rationale).getMessage().toString()
                 .substring(0, permission.getString(R.string.PERM_WHY_CAMERA).length() + 2));
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        assertArrayEquals(new String[] { CAMERA }, shadowOf(permission).getLastRequestedPermission().requestedPermissions);
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, false);
         answer(permission);
@@ -88,7 +95,7 @@ public class GamePermissionTest {
         assertEquals(-2, shadowOf(permission).getResultCode());
 
         shadowOf(app).grantPermissions(CAMERA);
-        GamePermission granted = start(9);
+        GamePermission granted = start(9, CAMERA);
         answer(granted);
         assertEquals(Activity.RESULT_OK, shadowOf(granted).getResultCode());
         assertEquals(PackageManager.PERMISSION_GRANTED, granted.checkSelfPermission(CAMERA));
