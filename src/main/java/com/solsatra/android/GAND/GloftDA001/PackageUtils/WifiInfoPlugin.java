@@ -106,13 +106,16 @@ public class WifiInfoPlugin implements Plugin
         return new JSONObject().put("ssid", ssid).put("bssid", bssid).put("level", level);
     }
 
-    /** Reports the results each time a scan completes. */
+    /** Reports the results each time a scan completes while the game is not paused. */
     static class WifiScanCallback extends BroadcastReceiver
     {
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            new WifiScanResultTask(this).run();
+            if (!scannerPaused)
+            {
+                new WifiScanResultTask(this).run();
+            }
         }
     }
 

@@ -128,10 +128,10 @@ public class DevicePluginsTest {
         a.SSID = "alpha";
         a.BSSID = "00:00:00:00:00:01";
         shadowOf(wifi).setScanResults(Arrays.asList(b, a));
-        MainActivity game = launch().get();
+        ActivityController<MainActivity> game = launch();
         WifiInfoPlugin.EnableWifiScanner(true);
         EngineCalls engine = EngineCalls.mark();
-        game.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        game.get().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         ShadowLooper.idleMainLooper();
         String line = engine.calls().get(0);
         assertTrue(line, line.startsWith("JNIBridge.SetWifiScannerResult(1, "));
@@ -141,6 +141,12 @@ public class DevicePluginsTest {
         engine = EngineCalls.mark();
         WifiInfoPlugin.EnableWifiScanner(true);
         assertEquals(Collections.singletonList("JNIBridge.SetWifiScannerResult(2, \"{}\")"), engine.calls());
+
+        game.pause();
+        engine = EngineCalls.mark();
+        game.get().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), engine.calls());
     }
 
     @Test
