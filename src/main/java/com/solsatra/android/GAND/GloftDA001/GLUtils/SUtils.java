@@ -1106,6 +1106,8 @@ static protected int getUniqueCode(int fr, int to) {
 					nextLine += nextChar;
 				}
 			}
+			if(nextLine.length() > 0)
+				lines.addElement(nextLine);
 
 			resultLines = new String[lines.size()];
 			lines.copyInto(resultLines);

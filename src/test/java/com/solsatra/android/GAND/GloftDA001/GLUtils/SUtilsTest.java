@@ -80,7 +80,7 @@ public class SUtilsTest {
         String asset = "geoid_map/README.md";
         String text = new String(SUtils.getAssetAsString(asset), StandardCharsets.UTF_8);
         assertTrue(text.startsWith("These binary protos"));
-        assertEquals(text.split("\n")[0], SUtils.readTextFile(asset, "UTF-8")[0]);
+        assertArrayEquals(text.split("\n"), SUtils.readTextFile(asset, "UTF-8"));
         assertTrue(SUtils.getResourceAsStream(asset).read() > 0);
         assertNull(SUtils.getAssetAsString("missing.txt"));
         assertEquals("using aprotoc.", SUtils.getInjectedOverriddenSettings(asset, "using"));
