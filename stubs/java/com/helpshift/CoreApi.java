@@ -48,7 +48,6 @@ public class CoreApi {
     private final Domain domain = new Domain(new AccountRepository());
     private final Platform platform;
     private final ConversationManagerFactory conversationManagers;
-    private boolean pollerRunning;
     private Integer unreadCount;
 
     public CoreApi(Context context, String domain, KeyValueStore settings) {
@@ -59,10 +58,6 @@ public class CoreApi {
         this.domain.getAccountManager().addAccount(new UserDM(1L));
         platform = new Platform(server.conversations, this.domain);
         conversationManagers = new ConversationManagerFactory(platform, this.domain, this.domain.getAccountManager());
-    }
-
-    public SupportServer getServer() {
-        return server;
     }
 
     public Domain getDomain() {
@@ -99,7 +94,6 @@ public class CoreApi {
     }
 
     public void handleAppBackground() {
-        pollerRunning = false;
         send(server::endSession);
     }
 
@@ -108,12 +102,8 @@ public class CoreApi {
         send(() -> settings.setKeyValues(server.getConfig()));
     }
 
+    /** Nothing is polled: the conversation screen takes live updates while it is open. */
     public void startConversationPoller() {
-        pollerRunning = true;
-    }
-
-    public boolean isPollerRunning() {
-        return pollerRunning;
     }
 
     public void registerDeviceToken(String token) {

@@ -7,8 +7,4 @@ public final class AppLifeCycleStateHolder {
     public static void setAppInForeground(boolean inForeground) {
         appInForeground = inForeground;
     }
-
-    public static boolean isAppInForeground() {
-        return appInForeground;
-    }
 }

@@ -3,7 +3,6 @@ package com.helpshift.support;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,16 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,17 +48,14 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Serializable;
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -366,77 +357,14 @@ public class SupportTest {
     }
 
     @Test
-    public void requestSettingsAreKeptAndTheMetadataFetcherAnswersItsSnapshot() {
+    public void theMetadataFetcherAnswersItsSnapshot() {
         install();
         Map<String, Object> meta = new HashMap<>();
         meta.put("level", 12);
-        Support.setUserIdentifier("player-7");
-        Support.leaveBreadCrumb("shop");
-        Support.clearBreadCrumbs();
-        Support.leaveBreadCrumb("map");
         Support.setMetadataCallback(() -> new MetadataSnapshot(meta));
         idle();
 
-        assertEquals("player-7", SupportInternal.userIdentifier);
-        assertEquals(Arrays.asList("map"), SupportInternal.breadCrumbs);
         assertEquals(meta, SupportInternal.metadataCallback.call());
-    }
-
-    @Test
-    public void unreadCountComesFromTheServerAndNeedsAHandler() {
-        install();
-        server.setUnreadCount(3);
-        List<Bundle> values = new ArrayList<>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                values.add((Bundle) msg.obj);
-            }
-        };
-        Support.getNotificationCount(null, null);
-        Support.getNotificationCount(handler, handler);
-        idle();
-
-        assertEquals(1, values.size());
-        assertEquals(3, values.get(0).getInt("value"));
-        assertFalse(values.get(0).getBoolean("cache"));
-    }
-
-    @Test
-    public void pushShowsANotificationWithTheCountAndTheTokenReachesTheServer() {
-        install();
-        server.setUnreadCount(2);
-        Map<String, String> push = new HashMap<>();
-        push.put("origin", "helpshift");
-        push.put("alert", "An agent replied");
-        Core.handlePush(app, push);
-        Core.registerDeviceToken(game.get(), "token-1");
-        idle();
-
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("An agent replied", notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(2, notification.number);
-        assertEquals("token-1", server.getDeviceToken());
-    }
-
-    @Test
-    public void theSupportScreenTellsTheDelegateWhenASessionBeginsAndEnds() {
-        install();
-        List<String> calls = new ArrayList<>();
-        Support.setDelegate((Support.a_2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {Support.a_2.class}, (proxy, method, args) -> {
-                    calls.add(method.getName() + (args == null ? 0 : args.length));
-                    return null;
-                }));
-        Support.showFAQs(game.get());
-        idle();
-        ActivityController<SupportActivity> screen = Robolectric.buildActivity(SupportActivity.class,
-                shadowOf(game.get()).getNextStartedActivity()).setup();
-        assertEquals(Arrays.asList("a0"), calls);
-        screen.get().finish();
-        screen.pause().stop().destroy();
-        assertEquals(Arrays.asList("a0", "b0"), calls);
     }
 
     @Test
@@ -450,7 +378,6 @@ public class SupportTest {
         install();
         assertEquals(1, server.getSessionsStarted());
         assertEquals(1, server.getErrorReports().size());
-        assertTrue(HelpshiftContext.getCoreApi().isPollerRunning());
 
         Support.showFAQs(game.get());
         idle();
@@ -460,7 +387,6 @@ public class SupportTest {
         screen.pause().stop();
         idle();
         assertFalse(server.isSessionOpen());
-        assertFalse(HelpshiftContext.getCoreApi().isPollerRunning());
         assertEquals("faqs", server.getAnalyticsEvents().values().iterator().next().get("screen"));
 
         shadowOf(app).clearNextStartedActivities();

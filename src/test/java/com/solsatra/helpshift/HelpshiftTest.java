@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -73,6 +76,15 @@ public class HelpshiftTest {
     @Test
     public void unreadCountReachesTheEngine() {
         SupportServer.forDomain(domain).setUnreadCount(4);
+        // Before Initialize the bridge has no handler, and no count is asked for.
+        ReflectionHelpers.setStaticField(Helpshift.class, "s_nativeSDKInitialized", false);
+        ReflectionHelpers.setStaticField(Helpshift.class, "s_UnreadMessagesCountHandler", null);
+        EngineCalls before = EngineCalls.mark();
+        Helpshift.RequestUnreadMessagesCount();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(before.has("Helpshift.nativeUnreadMessagesCountReceived("));
+
+        Helpshift.Initialize(app, "key", domain, "app_id");
         EngineCalls engine = EngineCalls.mark();
         Helpshift.RequestUnreadMessagesCount();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,6 +93,7 @@ public class HelpshiftTest {
 
     @Test
     public void pushAndToken() {
+        SupportServer.forDomain(domain).setUnreadCount(2);
         Map<String, String> data = new HashMap<>();
         data.put("origin", "helpshift");
         data.put("alert", "Reply");
@@ -89,6 +102,11 @@ public class HelpshiftTest {
         assertFalse(Helpshift.onMessageReceived(app, new RemoteMessage(data)));
         Helpshift.RegisterDeviceToken();
         shadowOf(Looper.getMainLooper()).idle();
+        // The support push is shown with the server's unread count.
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Reply", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(2, notification.number);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), SupportServer.forDomain(domain).getDeviceToken());
     }
 
@@ -100,6 +118,7 @@ public class HelpshiftTest {
         ActivityController<SupportActivity> screen = Robolectric.buildActivity(SupportActivity.class,
                 shadowOf(game).getNextStartedActivity()).setup();
         assertTrue(engine.has("Helpshift.nativeSupportSessionBegan()"));
+        assertFalse(engine.has("Helpshift.nativeSupportSessionEnded()"));
         screen.get().finish();
         screen.pause().stop().destroy();
         assertTrue(engine.has("Helpshift.nativeSupportSessionEnded()"));

@@ -5,7 +5,6 @@ package com.helpshift.conversation.activeconversation.message;
  */
 public class Message implements MessageItem {
     public static final int TYPE_TEXT = 1;
-    public static final int TYPE_RESOLUTION_REQUEST = 2;
     public static final int TYPE_RESOLUTION_ACCEPTED = 3;
     public static final int TYPE_RESOLUTION_REJECTED = 4;
     public static final int TYPE_CSAT = 5;

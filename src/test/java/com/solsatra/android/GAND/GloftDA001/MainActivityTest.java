@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
-import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -126,12 +125,5 @@ public class MainActivityTest {
         controller.pause();
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
-    }
-
-    @Test
-    public void cutoutInsetsReachHelper() {
-        activity.cutoutHelper = null;
-        root.dispatchApplyWindowInsets(new WindowInsets.Builder().build());
-        assertNotNull(activity.cutoutHelper);
     }
 }

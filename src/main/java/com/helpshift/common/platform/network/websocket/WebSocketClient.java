@@ -82,11 +82,6 @@ public class WebSocketClient {
             return this;
         }
 
-        public Builder setSoTimeout(final int timeout) {
-            this.soTimeout = timeout;
-            return this;
-        }
-
         /**
          * Protocols and extensions are applied in the order they were added, and duplicates are
          * kept.

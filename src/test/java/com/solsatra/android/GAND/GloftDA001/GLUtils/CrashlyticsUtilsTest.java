@@ -17,7 +17,6 @@ import io.fabric.sdk.android.Fabric;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashlyticsUtilsTest {
-    private Context ctx;
-
-    @Before
-    public void useThisTestsApplication() {
-        ctx = RuntimeEnvironment.getApplication();
-    }
+    private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Test
     public void reportsStartOnlyWhenEnabledAndCarryKeysLogsAndEvents() {

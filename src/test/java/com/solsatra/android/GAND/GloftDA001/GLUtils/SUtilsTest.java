@@ -30,7 +30,6 @@ import java.util.zip.ZipOutputStream;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -44,11 +43,6 @@ import org.robolectric.shadows.ShadowStatFs;
 public class SUtilsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    @Before
-    public void useThisTestsApplication() {
-        // SUtils keeps the first application it sees; each test has its own
-    }
 
     private String dir() {
         return tmp.getRoot().getPath() + "/";

@@ -104,33 +104,7 @@ public class PushNotificationTest {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:%02d", offset / 60, Math.abs(offset % 60))));
     }
 
-    // Job 1: a push becomes a notification with its title, body, custom icon, sound and big picture,
-    // and is kept in the message store.
-    @Test
-    public void pushBecomesNotificationWithIconSoundAndPicture() {
-        SimplifiedAndroidUtils.d = true;
-        SimplifiedAndroidUtils.g = "data_downloader_spash_logo";
-        SimplifiedAndroidUtils.e = true;
-        SimplifiedAndroidUtils.h = "ding";
-        SimplifiedAndroidUtils.f = true;
-        RemoteImageManager.cachedBitmap = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
-
-        Notification n = post(push("subject", "Gift", "body", "Open me", "pn_group_ID", "g1"));
-
-        assertEquals("Gift", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Open me", n.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(R.drawable.data_downloader_spash_logo, n.getSmallIcon().getResId());
-        assertNotNull(n.sound);
-        assertEquals(4, ((Bitmap) n.extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());
-        assertEquals(ctx.getString(R.string.pn_channel_id), n.getChannelId());
-        try (PushDatabaseHelper db = new PushDatabaseHelper(ctx); Cursor c = db.getReadableDatabase().rawQuery(
-                "select message_group, type, message_content from Message", null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("g1 info Open me", c.getString(0) + " " + c.getString(1) + " " + c.getString(2));
-        }
-    }
-
-    // Job 6: with do-not-disturb on, a push in quiet hours goes to the silent channel; outside them
+    // With do-not-disturb on, a push in quiet hours goes to the silent channel; outside them
     // it sounds.
     @Test
     public void doNotDisturbSilencesOnlyQuietHours() {
@@ -146,7 +120,7 @@ public class PushNotificationTest {
         assertNotNull(noon.sound);
     }
 
-    // Job 3: a tap opens the game through LaunchPushService, a dismissal through DeletePushService on
+    // A tap opens the game through LaunchPushService, a dismissal through DeletePushService on
     // a fresh task; both with the push data.
     @Test
     public void tapAndDeleteOpenTheGameWithThePushData() throws Exception {
@@ -169,7 +143,7 @@ public class PushNotificationTest {
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    // Job 4: the plugin's Init registers the receiver that hands the push to the engine, and the
+    // The plugin's Init registers the receiver that hands the push to the engine, and the
     // launch source is reported on the first resume after a push launch only.
     @Test
     public void pushDataReachesTheEngineAndLaunchIsReportedOnce() {
@@ -195,7 +169,7 @@ public class PushNotificationTest {
         assertFalse(again.has("SimplifiedAndroidUtils.nativeSendPNDataToTracking("));
     }
 
-    // Job 5: a token refresh keeps the token as the one Endpoint row, the token GetRegistrationID gives.
+    // A token refresh keeps the token as the one Endpoint row, the token GetRegistrationID gives.
     @Test
     public void tokenRefreshKeepsTheEndpoint() {
         Robolectric.buildService(FirebaseInstanceIDService.class).create().startCommand(0, 1);
@@ -249,7 +223,7 @@ public class PushNotificationTest {
         }
     }
 
-    // Job 2: the image host is found through config -> datacenter -> asset service, the image is
+    // The image host is found through config -> datacenter -> asset service, the image is
     // fetched over https and kept; the same ETag later reuses the stored copy.
     @Test
     public void remoteImageIsLocatedAndCachedByEtag() throws Exception {
@@ -311,15 +285,16 @@ public class PushNotificationTest {
         }
     }
 
-    // Job 1: a push received by FirebaseMessageService becomes a notification and its own fields
-    // reach the engine; a Helpshift push is left to Helpshift.
+    // A push received by FirebaseMessageService becomes a notification with its title, body, custom
+    // icon and sound, is kept in the message store, and its own fields reach the engine; a Helpshift
+    // push is left to Helpshift.
     @Test
     public void receivedPushIsShownAndHandedToTheEngine() {
         setting("PN_CONFIG_BASE", "http://127.0.0.1:1/");
         Robolectric.buildActivity(MainActivity.class).setup();
         EngineCalls engine = EngineCalls.mark();
         Robolectric.buildService(FirebaseMessageService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
-                .putExtras(push("subject", "Gift", "body", "Open me", "customIcon", "data_downloader_spash_logo")))
+                .putExtras(push("subject", "Gift", "body", "Open me", "customIcon", "data_downloader_spash_logo", "sound", "ding", "pn_group_ID", "g1")))
                 .create().startCommand(0, 1);
         Robolectric.buildService(FirebaseMessageService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtras(push("origin", "helpshift", "body", "Reply"))).create().startCommand(0, 2);
@@ -330,7 +305,15 @@ public class PushNotificationTest {
         assertEquals(2, all.size());
         Notification game = "Gift".equals(all.get(0).extras.getString(Notification.EXTRA_TITLE)) ? all.get(0) : all.get(1);
         assertEquals("Gift", game.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Open me", game.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.data_downloader_spash_logo, game.getSmallIcon().getResId());
+        assertNotNull(game.sound);
+        assertEquals(ctx.getString(R.string.pn_channel_id), game.getChannelId());
+        try (PushDatabaseHelper db = new PushDatabaseHelper(ctx); Cursor c = db.getReadableDatabase().rawQuery(
+                "select message_group, type, message_content from Message", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("g1 info Open me", c.getString(0) + " " + c.getString(1) + " " + c.getString(2));
+        }
         List<String> sent = new ArrayList<>();
         for (String call : engine.calls()) {
             if (call.startsWith("SimplifiedAndroidUtils.nativeSendPNData(")) {
