@@ -1,8 +1,8 @@
 /*
- * Stand-in for the support server's conversation API, kept in memory: conversations, their
- * messages and issue states, pre-issues, conversation history pages and the search of the FAQs
- * that its support server publishes. The agent's side (replies, resolution and review requests) is
- * agentMessage.
+ * Stand-in for the support server's conversation API, kept in memory: conversations (with the
+ * user's email, custom issue fields and attached image), their messages and issue states,
+ * pre-issues, conversation history pages and the search of the FAQs that its support server
+ * publishes. The agent's side (replies, resolution and review requests) is agentMessage.
  */
 package com.helpshift;
 
@@ -98,6 +98,9 @@ public class ConversationServer implements HTTPTransport {
                 .put("subject", body.get("subject"))
                 .put("search_query", body.get("search_query"))
                 .put("attachment", body.get("attachment"))
+                .put("attachment_content", body.get("attachment_content"))
+                .put("email", body.get("email"))
+                .put("custom_fields", body.get("custom_fields"))
                 .put("created_at", tick())
                 .put("state", 0)
                 .put("messages", new JSONArray().put(message("user", 1, message)));

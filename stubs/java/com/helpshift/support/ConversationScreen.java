@@ -7,6 +7,10 @@ package com.helpshift.support;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -36,6 +40,11 @@ import com.helpshift.conversation.tasks.ConversationView;
 import com.helpshift.conversation.tasks.LiveUpdateDM;
 import com.solsatra.android.GAND.GloftDA001.R;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -103,6 +112,7 @@ public class ConversationScreen implements NewConversationView, ConversationView
         attachmentText = text(form, "");
         removeAttachmentButton = button(form, R.string.hs_remove_attachment, v -> formPresenter.onAttachmentPicked(null));
         linkText = text(form, activity.getString(R.string.hs_link_message));
+        linkText.setOnClickListener(v -> showAttachmentPicker());
         statusText = text(form, activity.getString(R.string.hs_sending));
         suggestionList = new LinearLayout(activity);
         suggestionList.setOrientation(LinearLayout.VERTICAL);
@@ -114,6 +124,7 @@ public class ConversationScreen implements NewConversationView, ConversationView
         formPresenter = new NewConversationPresenter(manager, settings, domainExecutor);
         formPresenter.attach(this);
         formPresenter.setRefreshing(true);
+        formPresenter.setSuggestionsEnabled(true);
         watch(titleField, () -> formPresenter.onTitleChanged(titleField.getText().toString()));
         watch(emailField, () -> formPresenter.onEmailChanged(emailField.getText().toString()));
         watch(subjectField, () -> formPresenter.onSubjectChanged(subjectField.getText().toString()));
@@ -284,6 +295,25 @@ public class ConversationScreen implements NewConversationView, ConversationView
         });
     }
 
+    /**
+     * Copies the picked image into the app's cache and attaches the copy to the form.
+     */
+    void attachImage(Uri image) {
+        String name = image.getLastPathSegment();
+        try (Cursor cursor = activity.getContentResolver().query(image, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                name = cursor.getString(0);
+            }
+        }
+        File copy = new File(activity.getCacheDir(), name);
+        try (InputStream in = activity.getContentResolver().openInputStream(image)) {
+            long size = Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            formPresenter.onAttachmentPicked(new ImageAttachment(copy.getPath(), name, size));
+        } catch (IOException e) {
+            onError(null);
+        }
+    }
+
     @Override
     public void finish() {
         finished = true;
@@ -352,7 +382,7 @@ public class ConversationScreen implements NewConversationView, ConversationView
     @Override public void scrollToBottom() { ui(() -> ((ScrollView) messageList.getParent()).fullScroll(View.FOCUS_DOWN)); }
     @Override public void showNewMessageIndicator() { ui(() -> typingText.setText(R.string.hs_new_messages)); }
     @Override public void hideKeyboard() { ui(() -> input.clearFocus()); }
-    @Override public void showAttachmentPicker() { }
+    @Override public void showAttachmentPicker() { activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), SupportActivity.PICK_IMAGE); }
     @Override public void onBackPressed() { ui(() -> input.clearFocus()); }
     @Override public void showRating() { show(ratingBar, true); }
     @Override public void hideRating() { show(ratingBar, false); }

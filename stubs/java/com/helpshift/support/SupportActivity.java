@@ -1,15 +1,19 @@
 // Stand-in for the help-desk SDK's support screens: one plain screen that shows, by its "mode"
 // extra, the FAQ list ("faqs"), a FAQ section ("section"), one FAQ ("faq"), a form ("form") or the
-// conversation ("conversation"). It tells the stored delegate when the support session begins and
-// ends, and records each screen shown as an analytics event.
+// conversation ("conversation"). The FAQ screens offer a way to contact support with the same
+// config. It tells the stored delegate when the support session begins and ends, and records each
+// screen shown as an analytics event.
 package com.helpshift.support;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import com.helpshift.conversation.tasks.Conversation;
 import com.helpshift.conversation.manager.ConversationManager;
 import com.helpshift.conversation.tasks.LiveUpdateDM;
 import com.helpshift.util.HelpshiftContext;
+import com.solsatra.android.GAND.GloftDA001.R;
 import com.solsatra.android.GAND.GloftDA001.GLUtils.SUtils;
 
 import java.util.HashMap;
@@ -33,8 +38,11 @@ public class SupportActivity extends Activity {
     public static final String ID = "id";
     public static final String CONFIG = "config";
     public static final String FIELDS = "fields";
+    static final int PICK_IMAGE = 1;
 
     TextView content;
+    Button contactButton;
+    Map config;
     ConversationScreen conversationScreen;
     /** The custom issue fields given with the screen, {type, value} by field id. */
     Map<String, String[]> customIssueFields = new HashMap<>();
@@ -46,8 +54,11 @@ public class SupportActivity extends Activity {
         content.setId(android.R.id.text1);
         ScrollView scroll = new ScrollView(this);
         scroll.addView(content);
-        setContentView(scroll);
-        Map config = (Map) getIntent().getSerializableExtra(CONFIG);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(scroll);
+        setContentView(column);
+        config = (Map) getIntent().getSerializableExtra(CONFIG);
         if (config != null && config.get(b_2.CUSTOM_ISSUE_FIELDS) != null) {
             customIssueFields = (Map<String, String[]>) config.get(b_2.CUSTOM_ISSUE_FIELDS);
         }
@@ -64,6 +75,12 @@ public class SupportActivity extends Activity {
                 content.setText("FAQs could not be loaded");
             }
         };
+        if ("faqs".equals(mode) || "section".equals(mode) || "faq".equals(mode)) {
+            contactButton = new Button(this);
+            contactButton.setText(R.string.hs_contact_us);
+            contactButton.setOnClickListener(v -> SupportInternal.showConversation(this, config));
+            column.addView(contactButton);
+        }
         if ("faqs".equals(mode)) {
             apiData.fetchFaqs(new Handler(Looper.getMainLooper()) {
                 @Override
@@ -113,7 +130,8 @@ public class SupportActivity extends Activity {
     /**
      * The user's active conversation, or the new-conversation form when there is none, on the
      * install's support server. A conversation on screen takes live updates from the address that
-     * the game's setting HS_LIVE_UPDATE_URL gives.
+     * the game's setting HS_LIVE_UPDATE_URL gives. The screen's settings are the caller's config,
+     * else those the support server handed out.
      */
     void showConversation() {
         FrameLayout root = new FrameLayout(this);
@@ -123,14 +141,28 @@ public class SupportActivity extends Activity {
         ConversationManager manager = core.getConversationManagerFactory().getActiveManager();
         Map<String, Object> settings = new HashMap<>();
         settings.put("gotoConversationAfterContactUs", true);
+        if (config != null) {
+            settings.putAll(config);
+        }
         conversationScreen = new ConversationScreen(this, root, core.getPlatform(), domain, (UserDM) domain.getAccountManager().getActiveAccount(),
-                manager, new ConversationSettings(settings), new LiveUpdateDM(domain, SUtils.getMetaDataValue("HS_LIVE_UPDATE_URL")),
+                manager, new ConversationSettings(settings, HelpshiftContext.getPlatform().getKeyValueStore()), new LiveUpdateDM(domain, SUtils.getMetaDataValue("HS_LIVE_UPDATE_URL")),
                 Executors.newSingleThreadExecutor());
         Conversation active = manager.latestConversation();
         if (active == null) {
             conversationScreen.showForm();
         } else {
             conversationScreen.showConversation(active.localId);
+        }
+    }
+
+    /**
+     * The image the user picked for the form.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
+            conversationScreen.attachImage(data.getData());
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public final class b_2 {
 
-    static final String CUSTOM_ISSUE_FIELDS = "customIssueFields";
+    public static final String CUSTOM_ISSUE_FIELDS = "customIssueFields";
 
     private final HashMap<String, String[]> customIssueFields;
 

@@ -14,16 +14,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.helpshift.All;
 import com.helpshift.Core;
 import com.helpshift.SupportServer;
 import com.helpshift.conversation.activeconversation.message.ReviewRequestMessage;
-import com.helpshift.conversation.dto.ImageAttachment;
 import com.helpshift.conversation.dto.IssueState;
+import com.helpshift.conversation.manager.ConversationManager;
 import com.helpshift.conversation.tasks.Conversation;
 import com.helpshift.q;
 import com.helpshift.support.storage.PlatformKeyValueStorage;
@@ -41,10 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Serializable;
@@ -52,6 +56,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
@@ -193,6 +198,24 @@ public class SupportTest {
         return Robolectric.buildActivity(SupportActivity.class, conversation).setup();
     }
 
+    private static ConversationManager manager() {
+        return HelpshiftContext.getCoreApi().getConversationManagerFactory().getActiveManager();
+    }
+
+    /** Types as a user can: only into a field that is shown and enabled. */
+    private static void type(EditText field, String text) {
+        assertTrue(field.isShown() && field.isEnabled());
+        field.setText(text);
+    }
+
+    private static void tap(View view) {
+        assertTrue(shadowOf(view).checkedPerformClick());
+    }
+
+    private static String error(EditText field) {
+        return String.valueOf(field.getError());
+    }
+
     private static String row(ConversationScreen screen, int index) {
         return ((TextView) screen.messageList.getChildAt(index)).getText().toString();
     }
@@ -245,8 +268,9 @@ public class SupportTest {
             // No conversation yet: the screen opens on the form, and a sent form shows the conversation.
             ActivityController<SupportActivity> first = openConversation();
             ConversationScreen screen = first.get().conversationScreen;
-            screen.titleField.setText("My coins are gone");
-            screen.formSendButton.performClick();
+            type(screen.titleField, "My coins are gone");
+            type(screen.subjectField, "Coins");
+            tap(screen.formSendButton);
             await(() -> screen.messageList != null && screen.messageList.getChildCount() == 1);
             assertEquals("Me: My coins are gone", row(screen, 0));
 
@@ -271,54 +295,88 @@ public class SupportTest {
 
     @Test
     public void theFormChecksItsFieldsAndOffersMatchingFaqsBeforeCreating() throws Exception {
+        HashMap<String, Serializable> config = new HashMap<>();
+        config.put("requireEmail", true);
+        server.setConfig(config);
         install();
-        SupportActivity support = openConversation().get();
+        // The FAQ screens, opened with custom fields, offer to contact support with them.
+        Support.showFAQs(game.get(), fields());
+        idle();
+        SupportActivity faqs = open(shadowOf(game.get()).getNextStartedActivity());
+        tap(faqs.contactButton);
+        SupportActivity support = open(shadowOf(faqs).getNextStartedActivity());
         ConversationScreen screen = support.conversationScreen;
         await(() -> app.getString(R.string.hs_empty).equals(String.valueOf(screen.titleField.getHint())));
+        assertEquals("An email is needed to reply to you", error(screen.emailField));
 
-        screen.titleField.setText("hey");
-        screen.emailField.setText("someone@");
-        screen.subjectField.setText("?!");
-        await(() -> screen.subjectField.getError() != null);
-        assertEquals("Please write a few more words", screen.titleField.getError().toString());
-        assertEquals("Please enter a valid email", screen.emailField.getError().toString());
-        assertEquals("Please use letters or digits", screen.subjectField.getError().toString());
-        screen.titleField.setText("");
-        await(() -> "This field is required".equals(String.valueOf(screen.titleField.getError())));
+        // Mistakes show their errors, and a send with them creates nothing.
+        type(screen.titleField, "lag");
+        type(screen.subjectField, "?!");
+        type(screen.emailField, "someone@");
+        await(() -> "Please use letters or digits".equals(error(screen.subjectField)));
+        assertEquals("Please write a few more words", error(screen.titleField));
+        assertEquals("Please enter a valid email", error(screen.emailField));
+        tap(screen.formSendButton);
+        type(screen.emailField, "");
+        await(() -> "An email is needed to reply to you".equals(error(screen.emailField)));
 
-        screen.titleField.setText("I want a refund");
-        screen.emailField.setText("someone@example.com");
-        screen.subjectField.setText("Purchases");
-        screen.formPresenter.onAttachmentPicked(new ImageAttachment("/tmp/shot.png", "shot.png", 42));
-        await(() -> "shot.png (42 bytes)".equals(screen.attachmentText.getText().toString()));
+        type(screen.titleField, "I want a refund");
+        type(screen.subjectField, "Purchases");
+        type(screen.emailField, "someone@example.com");
+        await(() -> screen.subjectField.getError() == null);
         assertNull(screen.titleField.getError());
         assertNull(screen.emailField.getError());
 
-        // The first send offers the published FAQs that match; a tap opens one.
-        screen.formSendButton.performClick();
-        await(() -> screen.suggestionList.getChildCount() == 1);
+        // A send first offers the published FAQs that match; the form can be sent again, and a tap opens one.
+        tap(screen.formSendButton);
+        await(() -> screen.suggestionList.getChildCount() == 1 && screen.formSendButton.isEnabled());
         assertEquals("Refunds", ((TextView) screen.suggestionList.getChildAt(0)).getText().toString());
-        assertNull(HelpshiftContext.getCoreApi().getConversationManagerFactory().getActiveManager().latestConversation());
-        screen.suggestionList.getChildAt(0).performClick();
+        assertTrue(manager().getInboxState().isEmpty());
+        tap(screen.suggestionList.getChildAt(0));
         idle();
         Intent faq = shadowOf(support).getNextStartedActivity();
         assertEquals("faq", faq.getStringExtra("mode"));
         assertEquals("f1", faq.getStringExtra("id"));
 
-        // The next send creates the conversation; the server keeps its subject, attachment and the FAQ opened.
-        screen.formSendButton.performClick();
-        await(() -> screen.messageList != null && screen.messageList.getChildCount() == 1);
-        JSONObject created = server.conversations.getConversation(screen.coordinator.getConversation().serverId);
+        // A new form offers them again. A tap on the attach text picks an image: the text goes and Send stays.
+        support.finish();
+        tap(faqs.contactButton);
+        SupportActivity next = open(shadowOf(faqs).getNextStartedActivity());
+        ConversationScreen form = next.conversationScreen;
+        type(form.titleField, "I want a refund");
+        type(form.subjectField, "Purchases");
+        type(form.emailField, "someone@example.com");
+        File shot = new File(app.getFilesDir(), "shot.png");
+        Files.write(shot.toPath(), new byte[] {1, 2, 3});
+        tap(form.linkText);
+        ShadowActivity.IntentForResult picker = shadowOf(next).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertEquals("image/*", picker.intent.getType());
+        shadowOf(next).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        await(() -> "shot.png (3 bytes)".equals(form.attachmentText.getText().toString()) && form.linkText.getVisibility() == View.GONE);
+        tap(form.formSendButton);
+        await(() -> form.suggestionList.getChildCount() == 1 && form.formSendButton.isEnabled());
+
+        // The next send creates the conversation; the server keeps what the user and the game gave,
+        // and the FAQ opened before it.
+        tap(form.formSendButton);
+        await(() -> form.messageList != null && form.messageList.getChildCount() == 1);
+        JSONObject created = server.conversations.getConversation(form.coordinator.getConversation().serverId);
         assertEquals("Purchases", created.getString("subject"));
         assertEquals("shot.png", created.getString("attachment"));
+        assertArrayEquals(new byte[] {1, 2, 3}, Base64.getDecoder().decode(created.getString("attachment_content")));
+        assertEquals("someone@example.com", created.getString("email"));
+        assertEquals("12", new JSONObject(created.getString("custom_fields")).getJSONArray("level").getString(1));
         assertEquals("Refunds", created.getString("search_query"));
+        assertEquals(1, manager().getInboxState().size());
+        // That FAQ names no later conversation's search.
+        assertEquals("crash", manager().createConversation("The game crashes", "crash", "", null, "", new HashMap<>()).searchQuery);
     }
 
     @Test
     public void aConversationIsAnsweredReviewedResolvedAndRated() throws Exception {
         install();
-        Conversation conversation = HelpshiftContext.getCoreApi().getConversationManagerFactory().getActiveManager()
-                .createConversation("The game crashes on start", "", "Crash", null);
+        Conversation conversation = manager().createConversation("The game crashes on start", "", "Crash", null, "", new HashMap<>());
         ActivityController<SupportActivity> support = openConversation();
         ConversationScreen screen = support.get().conversationScreen;
         await(() -> screen.input != null && screen.input.getVisibility() == View.VISIBLE);

@@ -1,10 +1,14 @@
 package com.helpshift.common.platform;
 
+import android.util.Base64;
+
 import com.helpshift.common.domain.Domain;
 import com.helpshift.common.domain.network.GuardedNetwork;
 import com.helpshift.common.domain.network.NetworkDataRequestUtil;
 import com.helpshift.common.domain.network.POSTNetwork;
 import com.helpshift.common.domain.network.RetryNetwork;
+import com.helpshift.common.exception.NetworkException;
+import com.helpshift.common.exception.RootAPIException;
 import com.helpshift.common.platform.network.HTTPTransport;
 import com.helpshift.common.platform.network.RequestData;
 import com.helpshift.common.platform.network.Response;
@@ -12,6 +16,11 @@ import com.helpshift.conversation.domainmodel.ConversationDM;
 import com.helpshift.conversation.tasks.Conversation;
 import com.helpshift.conversation.tasks.MessageSplit;
 
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -43,8 +52,8 @@ public class Platform {
     }
 
     /**
-     * Creates the stored conversation on the server and takes over its server id, state and
-     * messages.
+     * Creates the stored conversation on the server, with the user's email, the custom issue
+     * fields and the attached image, and takes over its server id, state and messages.
      */
     public void sendConversation(Long localId) {
         Conversation conversation = conversationDAO.readConversation(localId);
@@ -52,8 +61,15 @@ public class Platform {
         data.put("message", conversation.title);
         data.put("subject", conversation.subject);
         data.put("search_query", conversation.searchQuery);
+        data.put("email", conversation.email);
+        data.put("custom_fields", new JSONObject(conversation.customIssueFields).toString());
         if (conversation.attachment != null) {
             data.put("attachment", conversation.attachment.fileName);
+            try {
+                data.put("attachment_content", Base64.encodeToString(Files.readAllBytes(Paths.get(conversation.attachment.filePath)), Base64.NO_WRAP));
+            } catch (IOException e) {
+                throw new RootAPIException(NetworkException.NON_RETRIABLE, 0, e.getMessage());
+            }
         }
         Response response = post("/conversations/", data);
         conversation.mergeServerConversation(responseParser.parseConversation(response.body), false, new MessageSplit());

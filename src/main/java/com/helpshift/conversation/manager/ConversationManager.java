@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -118,14 +119,19 @@ public class ConversationManager {
 
     /**
      * Stores the conversation with its first message and sends it. If sending fails it stays
-     * stored and goes out on a later reload.
+     * stored and goes out on a later reload. A suggestion opened before names only this
+     * conversation's search.
      */
-    public Conversation createConversation(String text, String searchQuery, String subject, ImageAttachment attachment) {
+    public Conversation createConversation(String text, String searchQuery, String subject, ImageAttachment attachment,
+                                           String email, Map<String, String[]> customIssueFields) {
         Conversation conversation = new Conversation();
         conversation.title = text;
         conversation.searchQuery = selectedSuggestion == null ? searchQuery : selectedSuggestion;
+        selectedSuggestion = null;
         conversation.subject = subject;
         conversation.attachment = attachment;
+        conversation.email = email;
+        conversation.customIssueFields = customIssueFields;
         conversation.createdAt = System.currentTimeMillis();
         conversation.messages.add(new Message(null, false, text, null));
         conversation.setDependencies(platform, domain, account);

@@ -22,6 +22,11 @@ class LoadConversationTask extends DomainTask {
         if (!presenter.isInitialized()) {
             return;
         }
+        // A title, description or email with an error keeps its error shown and sends nothing.
+        if (!presenter.isValid()) {
+            presenter.endProgress();
+            return;
+        }
         // When a fetch is requested while refreshing, messages found for the draft text are shown
         // instead of creating a conversation. An empty result falls through to the steps below.
         if (fetchRequested && presenter.isRefreshing()) {
@@ -31,6 +36,7 @@ class LoadConversationTask extends DomainTask {
                 if (presenter.viewRef.get() != null) {
                     presenter.viewRef.get().addMessages(messages);
                 }
+                presenter.endProgress();
                 return;
             }
         }
@@ -50,7 +56,9 @@ class LoadConversationTask extends DomainTask {
                     presenter.draft.getText(),
                     presenter.searchQuery.getText(),
                     presenter.subject.getText(),
-                    presenter.conversationDto.get());
+                    presenter.conversationDto.get(),
+                    presenter.emailWidget.getText(),
+                    presenter.storage.getCustomIssueFields());
         }
     }
 }

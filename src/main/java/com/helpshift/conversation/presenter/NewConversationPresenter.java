@@ -161,14 +161,28 @@ public class NewConversationPresenter implements ConversationCallback {
     }
 
     /**
+     * Whether the title, description and email break none of their rules.
+     */
+    boolean isValid() {
+        return draft.getError() == null && subject.getError() == null && emailWidget.getError() == null;
+    }
+
+    /**
+     * The send is over: the form can be used again.
+     */
+    void endProgress() {
+        progressWidget.setInProgress(false);
+        statusWidget.setDisplayed(false);
+    }
+
+    /**
      * The created conversation was sent (or stored to be sent later): show it and clear the form.
      */
     @Override
     public void onComplete() {
         Conversation conversation = controller.latestConversation();
         creating.set(false);
-        progressWidget.setInProgress(false);
-        statusWidget.setDisplayed(false);
+        endProgress();
         if (conversation != null) {
             domainExecutor.runAsync(new ShowConversationTask(this, conversation.localId));
         }

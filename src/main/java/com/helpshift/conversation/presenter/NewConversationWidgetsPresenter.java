@@ -78,8 +78,7 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     }
 
     /**
-     * The required error is shown in addition to whichever error was chosen above, not instead of
-     * it.
+     * A required email that is missing also shows the required error.
      */
     void validateEmail() {
         view.setEmailText(emailWidget.getText());
@@ -92,7 +91,7 @@ class NewConversationWidgetsPresenter implements WidgetListener {
         } else {
             view.clearEmailError();
         }
-        if (emailWidget.isRequired()) {
+        if (emailWidget.isRequired() && StringUtils.isEmpty(emailWidget.getText())) {
             view.showEmailRequiredError();
         }
     }
@@ -129,7 +128,7 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     }
 
     void updateFieldState() {
-        if (toggleWidget.isInProgress()) {
+        if (!toggleWidget.isInProgress()) {
             view.enableFields();
 
         } else {
@@ -138,7 +137,7 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     }
 
     void updateLinkState() {
-        if (attachmentWidget.isVisible()) {
+        if (draftWidget.isVisible()) {
             view.showLinkMessage();
         } else {
             view.hideLinkMessage();
@@ -146,7 +145,7 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     }
 
     void updateSendButton() {
-        if (draftWidget.isVisible()) {
+        if (attachmentWidget.isVisible()) {
             view.enableSendButton();
         } else {
             view.disableSendButton();

@@ -29,10 +29,10 @@ class WidgetEventTask extends DomainTask {
             presenter.validateEmail();
 
         } else if (widgetEvent == presenter.attachmentWidget) {
-            presenter.updateLinkState();
+            presenter.updateSendButton();
 
         } else if (widgetEvent == presenter.draftWidget) {
-            presenter.updateSendButton();
+            presenter.updateLinkState();
 
         } else if (widgetEvent == presenter.toggleWidget) {
             // Field state, draft visibility, submit visibility and attachment clickability all

@@ -24,7 +24,9 @@ import com.helpshift.conversation.dto.ImageAttachment;
 import com.helpshift.conversation.dto.IssueState;
 import com.helpshift.util.HSLogger;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One support conversation: its state, its messages and the actions the user takes on it. Each
@@ -46,6 +48,9 @@ public class Conversation {
     public String subject;
     public String searchQuery;
     public ImageAttachment attachment;
+    public String email;
+    /** {type, value} by field id. */
+    public Map<String, String[]> customIssueFields = new HashMap<>();
     public int csatRating;
     public final MessageList messages = new MessageList();
     public Platform context;

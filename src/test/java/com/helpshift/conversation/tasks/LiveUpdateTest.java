@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveUpdateTest {
@@ -35,7 +36,7 @@ public class LiveUpdateTest {
 
     @Test
     public void refusedConnectionIsRetriedUntilDisconnect() throws Exception {
-        Conversation conversation = manager.createConversation("Where are my coins?", "", "", null);
+        Conversation conversation = manager.createConversation("Where are my coins?", "", "", null, "", new HashMap<>());
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             closedPort = socket.getLocalPort();
