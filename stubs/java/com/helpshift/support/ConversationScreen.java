@@ -36,6 +36,7 @@ import com.helpshift.conversation.manager.ConversationManager;
 import com.helpshift.conversation.presenter.ConversationCoordinator;
 import com.helpshift.conversation.presenter.NewConversationPresenter;
 import com.helpshift.conversation.presenter.NewConversationView;
+import com.helpshift.conversation.tasks.Conversation;
 import com.helpshift.conversation.tasks.ConversationView;
 import com.helpshift.conversation.tasks.LiveUpdateDM;
 import com.solsatra.android.GAND.GloftDA001.R;
@@ -84,6 +85,9 @@ public class ConversationScreen implements NewConversationView, ConversationView
     public RatingBar ratingBar;
     public TextView errorText;
     public Button historyButton;
+    public Button refreshButton;
+    public LinearLayout ratingPanel;
+    public EditText feedbackField;
     public TextView typingText;
 
     public ConversationScreen(Activity activity, ViewGroup root, Platform platform, Domain domain, UserDM user, ConversationManager manager,
@@ -142,6 +146,7 @@ public class ConversationScreen implements NewConversationView, ConversationView
             root.removeAllViews();
             LinearLayout screen = column();
             historyButton = button(screen, R.string.hs_load_history, v -> coordinator.loadHistory());
+            refreshButton = button(screen, R.string.hs_refresh, v -> coordinator.refresh());
             ScrollView scroll = new ScrollView(activity);
             messageList = new LinearLayout(activity);
             messageList.setOrientation(LinearLayout.VERTICAL);
@@ -152,22 +157,29 @@ public class ConversationScreen implements NewConversationView, ConversationView
             footerText = text(screen, "");
             acceptButton = button(screen, R.string.hs_accept, v -> coordinator.respondToResolution(true));
             rejectButton = button(screen, R.string.hs_reject, v -> coordinator.respondToResolution(false));
+            ratingPanel = new LinearLayout(activity);
+            ratingPanel.setOrientation(LinearLayout.VERTICAL);
+            feedbackField = field(ratingPanel, R.string.hs_feedback_hint);
             ratingBar = new RatingBar(activity);
             ratingBar.setNumStars(5);
+            ratingBar.setStepSize(1);
             ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
                 if (fromUser) {
-                    coordinator.submitCsat((int) rating, "");
+                    coordinator.submitCsat((int) rating, feedbackField.getText().toString());
                 }
             });
-            screen.addView(ratingBar);
+            ratingPanel.addView(ratingBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            screen.addView(ratingPanel);
             input = field(screen, R.string.hs_title_hint);
             sendButton = button(screen, R.string.hs_send, v -> {
                 coordinator.sendText(input.getText().toString());
                 input.setText("");
             });
             coordinator = new ConversationCoordinator(platform, domain, user, manager, settings, uiExecutor, domainExecutor, liveUpdateDM);
+            setFooterState(ConversationFooterState.NONE);
             watch(input, () -> coordinator.onInputChanged());
             coordinator.attach(this);
+            coordinator.onInputChanged();
         });
     }
 
@@ -323,8 +335,8 @@ public class ConversationScreen implements NewConversationView, ConversationView
     // ConversationView
 
     /**
-     * Redraws the message list from the active conversation; an agent message shown unseen is
-     * reported as seen, and a tap on a review request not yet answered answers it.
+     * Redraws the message list from the user's conversations, oldest first; an agent message shown
+     * unseen is reported as seen, and a tap on a review request not yet answered answers it.
      */
     @Override
     public void refresh() {
@@ -333,18 +345,32 @@ public class ConversationScreen implements NewConversationView, ConversationView
                 return;
             }
             messageList.removeAllViews();
-            for (Message message : new ArrayList<>(coordinator.getConversation().messages)) {
-                TextView row = new TextView(activity);
-                row.setText((message.fromAgent ? "Agent: " : "Me: ") + message.text + (message.serverId == null ? " …" : ""));
-                messageList.addView(row);
-                if (message instanceof ReviewRequestMessage && !((ReviewRequestMessage) message).attributes.containsKey("reviewed")) {
-                    row.setOnClickListener(v -> coordinator.onReviewRequested((ReviewRequestMessage) message));
-                }
-                if (message instanceof MarkableMessage && !((MarkableMessage) message).seen) {
-                    coordinator.onMessageShown((MarkableMessage) message);
+            for (Conversation conversation : coordinator.getConversations()) {
+                for (Message message : new ArrayList<>(conversation.messages)) {
+                    TextView row = new TextView(activity);
+                    row.setText((message.fromAgent ? "Agent: " : "Me: ") + rowText(message) + (message.serverId == null ? " …" : ""));
+                    messageList.addView(row);
+                    if (message instanceof ReviewRequestMessage && !((ReviewRequestMessage) message).attributes.containsKey("reviewed")) {
+                        row.setOnClickListener(v -> coordinator.onReviewRequested((ReviewRequestMessage) message));
+                    }
+                    if (message instanceof MarkableMessage && !((MarkableMessage) message).seen) {
+                        coordinator.onMessageShown((MarkableMessage) message);
+                    }
                 }
             }
         });
+    }
+
+    /**
+     * A message's text; the user's answer to the resolution question is shown as that answer.
+     */
+    private String rowText(Message message) {
+        if (message.type == Message.TYPE_RESOLUTION_ACCEPTED) {
+            return activity.getString(R.string.hs_accept);
+        } else if (message.type == Message.TYPE_RESOLUTION_REJECTED) {
+            return activity.getString(R.string.hs_reject);
+        }
+        return message.text;
     }
 
     @Override
@@ -355,7 +381,7 @@ public class ConversationScreen implements NewConversationView, ConversationView
             footerText.setText(question ? activity.getString(R.string.hs_resolution_question) : ended ? activity.getString(R.string.hs_conversation_ended) : "");
             acceptButton.setVisibility(question ? View.VISIBLE : View.GONE);
             rejectButton.setVisibility(question ? View.VISIBLE : View.GONE);
-            ratingBar.setVisibility(ended && coordinator.getConversation().csatRating == 0 ? View.VISIBLE : View.GONE);
+            ratingPanel.setVisibility(ended && coordinator.getConversation().csatRating == 0 ? View.VISIBLE : View.GONE);
             boolean reply = footerState == ConversationFooterState.NONE;
             input.setVisibility(reply ? View.VISIBLE : View.GONE);
             sendButton.setVisibility(reply ? View.VISIBLE : View.GONE);
@@ -365,7 +391,7 @@ public class ConversationScreen implements NewConversationView, ConversationView
     @Override
     public void setHistoryLoadingState(HistoryLoadingState state) {
         ui(() -> {
-            historyButton.setEnabled(state != HistoryLoadingState.LOADING);
+            historyButton.setEnabled(state != HistoryLoadingState.LOADING && state != HistoryLoadingState.COMPLETED);
             historyButton.setText(state == HistoryLoadingState.LOADING ? R.string.hs_loading : R.string.hs_load_history);
         });
     }
@@ -384,8 +410,8 @@ public class ConversationScreen implements NewConversationView, ConversationView
     @Override public void hideKeyboard() { ui(() -> input.clearFocus()); }
     @Override public void showAttachmentPicker() { activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), SupportActivity.PICK_IMAGE); }
     @Override public void onBackPressed() { ui(() -> input.clearFocus()); }
-    @Override public void showRating() { show(ratingBar, true); }
-    @Override public void hideRating() { show(ratingBar, false); }
+    @Override public void showRating() { show(ratingPanel, true); }
+    @Override public void hideRating() { show(ratingPanel, false); }
     @Override public String getInput() { return input.getText().toString(); }
     @Override public void showTyping() { ui(() -> typingText.setText(R.string.hs_typing)); }
     @Override public void hideTyping() { ui(() -> typingText.setText("")); }

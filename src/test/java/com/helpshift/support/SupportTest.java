@@ -16,8 +16,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.helpshift.All;
@@ -373,18 +376,46 @@ public class SupportTest {
         assertEquals("crash", manager().createConversation("The game crashes", "crash", "", null, "", new HashMap<>()).searchQuery);
     }
 
+    /** Taps a star of a shown, enabled rating bar as a finger would. */
+    private static void tapStar(RatingBar bar, int star) {
+        assertTrue(bar.isShown() && bar.isEnabled());
+        float x = bar.getPaddingLeft() + (star - 0.5f) * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / bar.getNumStars();
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
     @Test
     public void aConversationIsAnsweredReviewedResolvedAndRated() throws Exception {
         install();
+        // An older conversation of the user's, started on another device.
+        Map<String, String> older = new HashMap<>();
+        older.put("user_id", "1");
+        older.put("message", "Where is my castle?");
+        server.conversations.makeRequest("POST", "/conversations/", older);
         Conversation conversation = manager().createConversation("The game crashes on start", "", "Crash", null, "", new HashMap<>());
         ActivityController<SupportActivity> support = openConversation();
-        ConversationScreen screen = support.get().conversationScreen;
-        await(() -> screen.input != null && screen.input.getVisibility() == View.VISIBLE);
+        ConversationScreen first = support.get().conversationScreen;
+        // An open conversation offers no rating, and an empty reply cannot be sent.
+        await(() -> first.sendButton != null && !first.sendButton.isEnabled());
+        assertEquals(View.GONE, first.ratingPanel.getVisibility());
 
-        screen.input.setText("It happens after the logo");
-        screen.sendButton.performClick();
-        await(() -> screen.messageList.getChildCount() == 2 && !row(screen, 1).endsWith("…"));
-        assertEquals("Me: It happens after the logo", row(screen, 1));
+        // The older conversations load above it; the server has no more.
+        tap(first.historyButton);
+        await(() -> first.messageList.getChildCount() == 2 && !first.historyButton.isEnabled());
+        assertEquals("Me: Where is my castle?", row(first, 0));
+        assertEquals("Me: The game crashes on start", row(first, 1));
+        support.get().finish();
+        support.pause().stop().destroy();
+        ConversationScreen screen = openConversation().get().conversationScreen;
+        await(() -> screen.messageList != null && screen.messageList.getChildCount() == 2);
+        assertEquals(conversation.serverId, screen.coordinator.getConversation().serverId);
+
+        type(screen.input, "It happens after the logo");
+        await(() -> screen.sendButton.isEnabled());
+        tap(screen.sendButton);
+        await(() -> screen.messageList.getChildCount() == 3 && !row(screen, 2).endsWith("…"));
+        assertEquals("Me: It happens after the logo", row(screen, 2));
         assertEquals("It happens after the logo", server.conversations.getConversation(conversation.serverId).getJSONArray("messages").getJSONObject(1).getString("body"));
 
         // The agent answers (type 1), asks for a review (6) and asks whether the issue is solved (2);
@@ -392,23 +423,26 @@ public class SupportTest {
         server.conversations.agentMessage(conversation.serverId, 1, "Please update the game");
         server.conversations.agentMessage(conversation.serverId, 6, "Please rate the game");
         server.conversations.agentMessage(conversation.serverId, 2, "Solved?");
-        screen.coordinator.refresh();
-        await(() -> screen.messageList.getChildCount() == 5 && screen.acceptButton.getVisibility() == View.VISIBLE
+        tap(screen.refreshButton);
+        await(() -> screen.messageList.getChildCount() == 6 && screen.acceptButton.getVisibility() == View.VISIBLE
                 && conversation.getUnreadCount() == 0);
-        assertEquals("Agent: Please update the game", row(screen, 2));
+        assertEquals("Agent: Please update the game", row(screen, 3));
         assertEquals(View.GONE, screen.input.getVisibility());
 
-        screen.messageList.getChildAt(3).performClick();
+        tap(screen.messageList.getChildAt(4));
         await(() -> ((ReviewRequestMessage) conversation.messages.get(3)).attributes.containsKey("reviewed"));
 
-        screen.acceptButton.performClick();
-        await(() -> screen.ratingBar.getVisibility() == View.VISIBLE);
+        tap(screen.acceptButton);
+        await(() -> screen.ratingPanel.getVisibility() == View.VISIBLE && screen.messageList.getChildCount() == 7);
+        assertEquals("Me: Yes, solved", row(screen, 6));
         assertEquals(IssueState.RESOLUTION_ACCEPTED, conversation.issueState);
         assertEquals(2, server.conversations.getConversation(conversation.serverId).getInt("state"));
         assertEquals(app.getString(R.string.hs_conversation_ended), screen.footerText.getText().toString());
 
-        screen.coordinator.submitCsat(4, "quick");
-        await(() -> conversation.csatRating == 4);
+        // A star tap rates with the feedback written beside it; once rated, the rating goes.
+        type(screen.feedbackField, "quick");
+        tapStar(screen.ratingBar, 4);
+        await(() -> conversation.csatRating == 4 && screen.ratingPanel.getVisibility() == View.GONE);
         assertEquals(4, server.conversations.getConversation(conversation.serverId).getInt("rating"));
         assertEquals("quick", server.conversations.getConversation(conversation.serverId).getString("feedback"));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -1,5 +1,6 @@
 package com.helpshift.conversation.domainmodel;
 
+import com.helpshift.conversation.ConversationUtil;
 import com.helpshift.conversation.tasks.Conversation;
 import com.helpshift.conversation.tasks.MessageSplit;
 
@@ -9,7 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stored conversations of every account, in the order they were stored, keyed by local id.
+ * The stored conversations of every account, keyed by local id. An account's are read by creation
+ * time, oldest first.
  */
 public class ConversationDM {
     private final Map<Long, Conversation> conversations = new LinkedHashMap<>();
@@ -22,6 +24,7 @@ public class ConversationDM {
                 result.add(conversation);
             }
         }
+        ConversationUtil.sortConversationsBasedOnCreatedAt(result);
         return result;
     }
 

@@ -76,6 +76,13 @@ public class ConversationCoordinator implements Observer {
     }
 
     /**
+     * All the user's conversations that the screen holds, oldest first.
+     */
+    public List<Conversation> getConversations() {
+        return model.getConversations();
+    }
+
+    /**
      * Shows the active conversation, marks it read, fetches it and listens for live updates (the
      * connection is made on the domain executor).
      */
@@ -165,7 +172,8 @@ public class ConversationCoordinator implements Observer {
     }
 
     /**
-     * Loads the page of older conversations; the footer stays suppressed while the list grows.
+     * Loads the page of older conversations and shows them; the footer stays suppressed while the
+     * list grows.
      */
     public void loadHistory() {
         uiExecutor.runAsync(new SetLoadingTask(this));
@@ -174,12 +182,12 @@ public class ConversationCoordinator implements Observer {
             @Override
             public void run() {
                 try {
-                    manager.loadHistory();
-                    widgetsPresenter.showHistoryLoading(HistoryLoadingState.NONE);
+                    widgetsPresenter.showHistoryLoading(manager.loadHistory() ? HistoryLoadingState.NONE : HistoryLoadingState.COMPLETED);
                 } catch (RootAPIException e) {
                     widgetsPresenter.showHistoryLoading(HistoryLoadingState.ERROR);
                 }
                 model.refresh();
+                uiExecutor.runAsync(new NotifyViewTask(ConversationCoordinator.this));
             }
         });
     }

@@ -52,9 +52,9 @@ class ConversationWidgetsPresenter implements WidgetListener {
     final void updateCsatState() {
         if (conversationView != null) {
             if (csatWidget.isShowing()) {
-                conversationView.setLoading(csatWidget.isHighlighted());
+                conversationView.showRating();
             } else {
-                conversationView.scrollToTop();
+                conversationView.hideRating();
             }
         }
     }
@@ -126,7 +126,7 @@ class ConversationWidgetsPresenter implements WidgetListener {
             if (secondaryWidget.isEnabled()) {
                 conversationView.refreshOptions();
             } else {
-                conversationView.showRating();
+                conversationView.showOptions();
             }
         }
     }

@@ -239,6 +239,7 @@ public class Conversation {
                 context.sendMessage(localId, feedback, Message.TYPE_CSAT, String.valueOf(rating));
                 csatRating = rating;
                 context.getConversationDAO().updateConversation(conversation);
+                notifyChange(true);
             }
         }));
     }

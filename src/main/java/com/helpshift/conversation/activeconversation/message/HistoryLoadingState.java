@@ -3,5 +3,7 @@ package com.helpshift.conversation.activeconversation.message;
 public enum HistoryLoadingState {
     NONE,
     LOADING,
-    ERROR
+    ERROR,
+    /** The server has no older conversations. */
+    COMPLETED
 }
