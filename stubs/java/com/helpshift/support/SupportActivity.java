@@ -144,6 +144,7 @@ public class SupportActivity extends Activity {
         if (config != null) {
             settings.putAll(config);
         }
+        settings.put(b_2.CUSTOM_ISSUE_FIELDS, customIssueFields);
         conversationScreen = new ConversationScreen(this, root, core.getPlatform(), domain, (UserDM) domain.getAccountManager().getActiveAccount(),
                 manager, new ConversationSettings(settings, HelpshiftContext.getPlatform().getKeyValueStore()), new LiveUpdateDM(domain, SUtils.getMetaDataValue("HS_LIVE_UPDATE_URL")),
                 Executors.newSingleThreadExecutor());

@@ -44,7 +44,6 @@ public class ConversationSettings {
      * The custom issue fields given with the screen, {type, value} by field id.
      */
     public synchronized Map<String, String[]> getCustomIssueFields() {
-        Map<String, String[]> fields = (Map<String, String[]>) values.get(b_2.CUSTOM_ISSUE_FIELDS);
-        return fields == null ? new HashMap<String, String[]>() : fields;
+        return (Map<String, String[]>) values.get(b_2.CUSTOM_ISSUE_FIELDS);
     }
 }
