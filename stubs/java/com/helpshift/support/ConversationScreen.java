@@ -159,6 +159,7 @@ public class ConversationScreen implements NewConversationView, ConversationView
             rejectButton = button(screen, R.string.hs_reject, v -> coordinator.respondToResolution(false));
             ratingPanel = new LinearLayout(activity);
             ratingPanel.setOrientation(LinearLayout.VERTICAL);
+            ratingPanel.setVisibility(View.GONE);
             feedbackField = field(ratingPanel, R.string.hs_feedback_hint);
             ratingBar = new RatingBar(activity);
             ratingBar.setNumStars(5);
@@ -381,7 +382,6 @@ public class ConversationScreen implements NewConversationView, ConversationView
             footerText.setText(question ? activity.getString(R.string.hs_resolution_question) : ended ? activity.getString(R.string.hs_conversation_ended) : "");
             acceptButton.setVisibility(question ? View.VISIBLE : View.GONE);
             rejectButton.setVisibility(question ? View.VISIBLE : View.GONE);
-            ratingPanel.setVisibility(ended && coordinator.getConversation().csatRating == 0 ? View.VISIBLE : View.GONE);
             boolean reply = footerState == ConversationFooterState.NONE;
             input.setVisibility(reply ? View.VISIBLE : View.GONE);
             sendButton.setVisibility(reply ? View.VISIBLE : View.GONE);

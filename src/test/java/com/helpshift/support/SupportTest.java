@@ -396,9 +396,10 @@ public class SupportTest {
         Conversation conversation = manager().createConversation("The game crashes on start", "", "Crash", null, "", new HashMap<>());
         ActivityController<SupportActivity> support = openConversation();
         ConversationScreen first = support.get().conversationScreen;
-        // An open conversation offers no rating, and an empty reply cannot be sent.
+        // An open conversation offers no rating and shows no one typing, and an empty reply cannot be sent.
         await(() -> first.sendButton != null && !first.sendButton.isEnabled());
         assertEquals(View.GONE, first.ratingPanel.getVisibility());
+        assertEquals("", first.typingText.getText().toString());
 
         // The older conversations load above it; the server has no more.
         tap(first.historyButton);
@@ -428,6 +429,8 @@ public class SupportTest {
                 && conversation.getUnreadCount() == 0);
         assertEquals("Agent: Please update the game", row(screen, 3));
         assertEquals(View.GONE, screen.input.getVisibility());
+        assertEquals(View.GONE, screen.ratingPanel.getVisibility());
+        assertEquals("", screen.typingText.getText().toString());
 
         tap(screen.messageList.getChildAt(4));
         await(() -> ((ReviewRequestMessage) conversation.messages.get(3)).attributes.containsKey("reviewed"));

@@ -85,9 +85,7 @@ class ConversationWidgetsPresenter implements WidgetListener {
     void updateProgressState() {
         if (conversationView != null) {
             if (stateWidget.isVisible()) {
-                conversationView.hideRating();
-            } else {
-                conversationView.showTyping();
+                conversationView.hideTyping();
             }
         }
     }
@@ -101,9 +99,9 @@ class ConversationWidgetsPresenter implements WidgetListener {
     protected void updateScrollState() {
         if (conversationView != null) {
             if (inputWidget.isVisible()) {
-                conversationView.hideTyping();
+                conversationView.scrollToBottom();
             } else {
-                conversationView.onBackPressed();
+                conversationView.hideKeyboard();
             }
         }
     }
