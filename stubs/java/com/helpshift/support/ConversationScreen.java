@@ -302,7 +302,7 @@ public class ConversationScreen implements NewConversationView, ConversationView
                 int position = i;
                 text(suggestionList, faq.title).setOnClickListener(v -> {
                     formPresenter.onSuggestionOpened(position);
-                    Support.showSingleFAQ(activity, faq.getPublishId());
+                    SupportInternal.showSingleFAQ(activity, faq.getPublishId(), ((SupportActivity) activity).config);
                 });
             }
         });

@@ -341,10 +341,12 @@ public class SupportTest {
         assertEquals("faq", faq.getStringExtra("mode"));
         assertEquals("f1", faq.getStringExtra("id"));
 
-        // A new form offers them again. A tap on the attach text picks an image: the text goes and Send stays.
+        // Its Contact us opens a new form with the same custom fields, and the form offers them again.
+        // A tap on the attach text picks an image: the text goes and Send stays.
         support.finish();
-        tap(faqs.contactButton);
-        SupportActivity next = open(shadowOf(faqs).getNextStartedActivity());
+        SupportActivity suggested = open(faq);
+        tap(suggested.contactButton);
+        SupportActivity next = open(shadowOf(suggested).getNextStartedActivity());
         ConversationScreen form = next.conversationScreen;
         type(form.titleField, "I want a refund");
         type(form.subjectField, "Purchases");
