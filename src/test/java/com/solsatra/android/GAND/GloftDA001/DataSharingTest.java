@@ -19,6 +19,15 @@ public class DataSharingTest {
         return DataSharing.getSharedValue(key);
     }
 
+    /** Waits for the threads that setSharedValue starts, since both write this game's provider. */
+    private static void awaitWriters() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof KeyUpdateThread || thread instanceof KeyBroadcastThread) {
+                thread.join();
+            }
+        }
+    }
+
     @Test
     public void valueIsStoredReplacedAndDeleted() throws Exception {
         DataSharing.setSharedValue("GAME_SELECTED_DC", "eu");
@@ -26,6 +35,7 @@ public class DataSharingTest {
         assertTrue(DataSharing.providerAuthorities.contains("b1_com.solsatra.android.GAND.GloftDA001.KeyProvider"));
         DataSharing.setSharedValue("GAME_SELECTED_DC", "us");
         assertEquals("us", awaitValue("GAME_SELECTED_DC", "us"));
+        awaitWriters();
         DataSharing.deleteSharedValue("GAME_SELECTED_DC");
         assertEquals("", awaitValue("GAME_SELECTED_DC", ""));
     }
