@@ -115,9 +115,9 @@ public final class FaqItem implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        // Compares every field except type, lastUpdated and searchTags.
+        // Compares every field except type, lastUpdated and searchTags; unset tag lists compare as empty.
+        if (!(o instanceof FaqItem)) return false;
         final FaqItem aFaq = (FaqItem) o;
-        if (aFaq == null) return false;
         return this.publishId.equals(aFaq.publishId) &&
                 this.title.equals(aFaq.title) &&
                 this.url.equals(aFaq.url) &&
@@ -126,8 +126,8 @@ public final class FaqItem implements Parcelable {
                 this.sectionId.equals(aFaq.sectionId) &&
                 this.published == aFaq.published &&
                 this.order == aFaq.order &&
-                this.tags.equals(aFaq.tags) &&
-                this.sectionTags.equals(aFaq.sectionTags);
+                this.getTags().equals(aFaq.getTags()) &&
+                this.getSectionTags().equals(aFaq.getSectionTags());
     }
 
     @Override

@@ -15,7 +15,9 @@ class BindConversationTask extends DomainTask {
     public void run() {
         Conversation conversation = controller.model.getConversation();
         // Header is bound before footer, and both use the conversation read once above.
-        controller.widgetsPresenter.bindHeader(conversation);
-        controller.widgetsPresenter.bindFooter(conversation);
+        if (conversation != null) {
+            controller.widgetsPresenter.bindHeader(conversation);
+            controller.widgetsPresenter.bindFooter(conversation);
+        }
     }
 }

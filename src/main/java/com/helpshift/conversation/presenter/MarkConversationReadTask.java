@@ -13,8 +13,10 @@ class MarkConversationReadTask extends DomainTask {
 
     @Override
     public void run() {
-        // Acts on the conversation the model holds when this task runs.
+        // Acts on the conversation the model holds when this task runs, if it holds one.
         Conversation conversation = controller.model.getConversation();
-        conversation.markRead(false, true);
+        if (conversation != null) {
+            conversation.markRead(false, true);
+        }
     }
 }
