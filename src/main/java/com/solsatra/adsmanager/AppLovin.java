@@ -127,7 +127,7 @@ class AppLovin {
         if (incentivizedAds.containsKey(zoneId)) {
             IncentivizedAd ad2 = incentivizedAds.get(zoneId);
             if (ad2.state == IncentivizedAd.State.LOADED) {
-                AppLovinIncentivizedRewardListener incentivizedRewardListener = new AppLovinIncentivizedRewardListener(adsLocation);
+                AppLovinIncentivizedRewardListener incentivizedRewardListener = new AppLovinIncentivizedRewardListener(adsLocation, zoneId);
                 AppLovinIncentivizedVideoListener incentivizedVideoListener = new AppLovinIncentivizedVideoListener(adsLocation, zoneId);
                 AppLovinIncentivizedClickListener m_IncentivizedClickListener = new AppLovinIncentivizedClickListener(adsLocation);
                 // The entry is marked PLAYING before show so loads and shows for this zone are
@@ -157,6 +157,7 @@ class AppLovin {
         if (adType != 3) {
             return false;
         }
-        return incentivizedAds.containsKey(zoneId) && incentivizedAds.get(zoneId).state == IncentivizedAd.State.LOADED;
+        IncentivizedAd ad2 = incentivizedAds.get(zoneId);
+        return ad2 != null && ad2.state == IncentivizedAd.State.LOADED;
     }
 }

@@ -7,17 +7,19 @@ import java.util.Map;
 
 /**
  * Handles AppLovin reward validation for one ads location. Decline and over-quota both send the
- * same error event; rejection and validation failure are only logged.
+ * same error event; a declined ad never plays, so its zone's entry is removed. Rejection and
+ * validation failure are only logged.
  */
 final class AppLovinIncentivizedRewardListener implements AppLovinAdRewardListener
 {
     final String location;
-    private final String adLocation;
+    private final String adLocation, zoneId;
 
-    AppLovinIncentivizedRewardListener(String p_location)
+    AppLovinIncentivizedRewardListener(String p_location, String p_zoneId)
     {
         this.location = p_location;
         adLocation = this.location;
+        zoneId = p_zoneId;
     }
 
     @Override
@@ -25,6 +27,7 @@ final class AppLovinIncentivizedRewardListener implements AppLovinAdRewardListen
         JavaUtils.AdsManagerLogError("AppLovin.java", "ShowIncentivized.userDeclinedToViewAd", "adsLocation = (" + adLocation +')');
         // This is the same event as userOverQuota sends, so the receiver cannot tell the two cases
         // apart.
+        AppLovin.incentivizedAds.remove(zoneId);
         AppLovin.AppLovinNotifyEvent(3, 2, 0, adLocation);
     }
 

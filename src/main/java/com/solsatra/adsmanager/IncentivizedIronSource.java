@@ -89,11 +89,8 @@ class IncentivizedIronSource implements ka
   public void onRewardedVideoAdClosed()
   {
     JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdClosed", "Notify Event ADS_FINISHED");
-    // The finished event goes out first, then the reward event. The reward event is sent on every
-    // close, and a(...) below only logs.
+    // The reward event goes out from a(...) below, only for a video the user earned it on.
     IronSourceAds.NotifyEvent(3, placement, 4, adsLocation);
-    JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdClosed", "Notify Event ADS_REWARD");
-    IronSourceAds.NotifyEvent(3, placement, 5, 0, 0, "", adsLocation);
   }
   
   @Override
@@ -106,7 +103,8 @@ class IncentivizedIronSource implements ka
   @Override
   public void a(com.ironsource.mediationsdk.model.l adPlacement)
   {
-    JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdRewarded", "");
+    JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdRewarded", "Notify Event ADS_REWARD");
+    IronSourceAds.NotifyEvent(3, placement, 5, 0, 0, "", adsLocation);
   }
   
   @Override

@@ -301,8 +301,8 @@ class JavaUtils {
             int nativeMediaID = AdsManager.activity.getResources().getIdentifier("native_ad_media", "id", AdsManager.activity.getPackageName());
             int closeButtonID = AdsManager.activity.getResources().getIdentifier("close_button", "id", AdsManager.activity.getPackageName());
 
-            // Each id is checked by name first. An id absent from the resources leaves its field
-            // null.
+            // Each id is checked by name first. An id absent from the resources, or from the
+            // inflated layout, leaves its field null.
             if (nativeIconID != 0) {
                 nativeIconView = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
             }
@@ -311,18 +311,24 @@ class JavaUtils {
             }
             if (nativeTitleID != 0) {
                 nativeTitleView = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                nativeTitleView.setTypeface(customTypeface);
+                if (nativeTitleView != null) {
+                    nativeTitleView.setTypeface(customTypeface);
+                }
             }
             if (nativeBodyID != 0) {
                 nativeBodyView = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                nativeBodyView.setTypeface(customTypeface);
+                if (nativeBodyView != null) {
+                    nativeBodyView.setTypeface(customTypeface);
+                }
             }
             if (nativeSocialContextID != 0) {
                 nativeSocialContextView = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
             }
             if (nativeCallToActionID != 0) {
                 nativeCallToActionButton = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
-                nativeCallToActionButton.setTypeface(customTypeface);
+                if (nativeCallToActionButton != null) {
+                    nativeCallToActionButton.setTypeface(customTypeface);
+                }
             }
             if (nativeMediaID != 0) {
                 nativeMediaView = nativeAdView.findViewById(R.id.native_ad_media);

@@ -48,7 +48,11 @@ class NativeAdMobListener extends AdListener implements NativeContentAd.OnConten
         // If a hide came during the load, the ad is not stored and no loaded event is sent.
         if (!NativeAdMob.hidden) {
 
-            // Only stored here; ShowContentAdView builds the view later.
+            // Only stored here; ShowContentAdView builds the view later. An earlier ad that was
+            // never shown is released first.
+            if (NativeAdMob.contentAd != null) {
+                NativeAdMob.contentAd.destroy();
+            }
             NativeAdMob.contentAd = nativeContentAd;
             JavaUtils.AdsManagerLogInfo("NativeAdMobListener.java", "onContentAdLoaded", "Notify Event ADS_LOADED");
             AdMob.NotifyEvent(2, 0, 0, NativeAdMob.location);

@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 
 import com.solsatra.android.GAND.GloftDA001.GLUtils.TopLayer;
 
+import java.util.Locale;
+
 /**
  * Hosts one WebView pop-up inside its own RelativeLayout container, which is added to the
  * manager's layout. Visibility follows the page-load callbacks and the latest show request.
@@ -416,7 +418,7 @@ public class PopUpsViewComponent {
 	public void sendControllerEvent(int key, double value)
 	{
 		// For example, key 3 and value 0.5 give onControllerEvent(3, 0.500000).
-		String script = String.format("onControllerEvent(%d, %f)", key, value);
+		String script = String.format(Locale.US, "onControllerEvent(%d, %f)", key, value);
 		loadUrl(script);
 	}
 

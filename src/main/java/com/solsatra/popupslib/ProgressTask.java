@@ -29,7 +29,7 @@ class ProgressTask implements Runnable {
             manager.progressDialog.setMessage(this.message);
             manager.progressDialog.show();
         } else if (manager.progressDialog != null) {
-            manager.progressDialog.hide();
+            manager.progressDialog.dismiss();
             manager.progressDialog = null;
         }
     }

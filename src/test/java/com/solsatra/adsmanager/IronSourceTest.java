@@ -54,7 +54,7 @@ public class IronSourceTest extends AdsTestBase {
     }
 
     @Test
-    public void rewardedShowsWithTheDynamicUserIdAndRewardsOnClose() {
+    public void rewardedShowsWithTheDynamicUserIdAndRewardsTheWatchedVideo() {
         IronSourceAds.Configure("app-key", "player-1", true, false);
         idle();
         assertTrue(IronSourceAds.CheckIncentivizedAdAvailable("rewarded-placement"));
@@ -63,8 +63,8 @@ public class IronSourceTest extends AdsTestBase {
         assertEquals("player-1|shop|trigger", IronSource.dynamicUserId);
         closeAd();
         assertEvents("IronSourceNotifyEvent(3, rewarded-placement, 1, 0, 0,  , shop)",
-                "IronSourceNotifyEvent(3, rewarded-placement, 4, 0, 0,  , shop)",
-                "IronSourceNotifyEvent(3, rewarded-placement, 5, 0, 0, , shop)");
+                "IronSourceNotifyEvent(3, rewarded-placement, 5, 0, 0, , shop)",
+                "IronSourceNotifyEvent(3, rewarded-placement, 4, 0, 0,  , shop)");
     }
 
     @Test

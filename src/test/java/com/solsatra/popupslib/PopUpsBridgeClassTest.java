@@ -21,6 +21,8 @@ import com.solsatra.android.GAND.GloftDA001.MainActivity;
 import com.solsatra.android.GAND.GloftDA001.PackageUtils.plugin.Plugin;
 import com.solsatra.android.GAND.GloftDA001.PackageUtils.plugin.SdkPlugins;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,7 +135,14 @@ public class PopUpsBridgeClassTest {
         shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("2");
         assertTrue(engine.has("PopUpsBridgeClass.nativeOnJavaScriptEvaluation(\"2\", 7)"));
 
-        PopUpsBridgeClass.OnControllerEvent(3, 0.5);
+        // The value keeps its decimal point whatever the device's locale.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PopUpsBridgeClass.OnControllerEvent(3, 0.5);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("javascript:onControllerEvent(3, 0.500000)", shadow.getLastLoadedUrl());
         assertTrue(shadow.getWebChromeClient().onConsoleMessage(new ConsoleMessage("hello", "page.js", 12, ConsoleMessage.MessageLevel.LOG)));
         assertTrue(engine.has("PopUpsBridgeClass.nativeLog(1, \"hello -- From line 12\""));

@@ -70,10 +70,10 @@ public class RestManager implements RestManagerListener {
                     // gets a fresh one instead of the rejected one.
                     if (status.getStatusCode() == 401) {
                         GoogleAuthUtil.invalidateToken(RestManager.this.mContext, RestManager.this.authToken);
-                        this.mDelegate.onRestError("Error " + status + " when requesting person data from " + httpPost.getURI().toString());
-                        httpClient.close();
-                        return;
                     }
+                    this.mDelegate.onRestError("Error " + status + " when requesting person data from " + httpPost.getURI().toString());
+                    httpClient.close();
+                    return;
                 }
                 InputStream inputStream = response.getEntity().getContent();
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

@@ -1,6 +1,7 @@
 package com.solsatra.GLSocialLib.GameAPI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,7 +42,8 @@ public class GameAPIAndroidGLSocialLibTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             authorization.set(exchange.getRequestHeaders().getFirst("Authorization"));
-            int status = exchange.getRequestURI().getPath().equals("/denied") ? 401 : 200;
+            String path = exchange.getRequestURI().getPath();
+            int status = path.equals("/denied") ? 401 : path.equals("/broken") ? 500 : 200;
             byte[] body = "{\"player\":\"p1\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -80,6 +82,14 @@ public class GameAPIAndroidGLSocialLibTest {
         List<String> calls = gameApiCalls(engine);
         assertEquals(1, calls.size());
         assertTrue(calls.get(0).startsWith("GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete(\"Rest Error:Error HTTP/1.1 401"));
+
+        // Any other failed status is an error too, and keeps the token.
+        engine = EngineCalls.mark();
+        new RestManager(activity).getRest(url("/broken"), "token-3");
+        assertFalse(GoogleAuthUtil.invalidatedTokens.contains("token-3"));
+        calls = gameApiCalls(engine);
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0).startsWith("GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete(\"Rest Error:Error HTTP/1.1 500"));
     }
 
     private static List<String> gameApiCalls(EngineCalls engine) {
