@@ -23,6 +23,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.solsatra.android.GAND.GloftDA001.EngineCalls;
 import com.solsatra.android.GAND.GloftDA001.MainActivity;
 import com.solsatra.android.GAND.GloftDA001.R;
+import com.solsatra.helpshift.Helpshift;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -292,6 +293,8 @@ public class PushNotificationTest {
     public void receivedPushIsShownAndHandedToTheEngine() {
         setting("PN_CONFIG_BASE", "http://127.0.0.1:1/");
         Robolectric.buildActivity(MainActivity.class).setup();
+        // The engine starts the help desk, which then takes its own pushes.
+        Helpshift.Initialize(ctx, "key", "push" + System.nanoTime() + ".test", "app_id");
         EngineCalls engine = EngineCalls.mark();
         Robolectric.buildService(FirebaseMessageService.class, new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtras(push("subject", "Gift", "body", "Open me", "customIcon", "data_downloader_spash_logo", "sound", "ding", "pn_group_ID", "g1")))
