@@ -309,6 +309,7 @@ public class AutoUpdate {
             con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             con.connect();
             downloadSize = con.getContentLength();
+            con.disconnect();
         } catch (IOException e) {
         }
 
@@ -373,9 +374,9 @@ public class AutoUpdate {
         DownloadSettings.downloadDir = DownloadSettings.downloadDir + "/Android/data/"
                 + SUtils.getApplicationContext().getPackageName() + "/files/download/";
         // On API 23 and up, the path comes from getExternalFilesDir instead of the path built
-        // above.
-        if (Build.VERSION.SDK_INT > 22) {
-            String externalFilesDir = "" + UtilsWrapper.getContext().getExternalFilesDir(null);
+        // above, while that folder is available.
+        File externalFilesDir = Build.VERSION.SDK_INT > 22 ? UtilsWrapper.getContext().getExternalFilesDir(null) : null;
+        if (externalFilesDir != null) {
             DownloadSettings.downloadDir = externalFilesDir + "/download/";
         }
         // A leftover download is deleted on every call, even when the throttle below skips the

@@ -541,7 +541,7 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
 
         // Listed keys on "hromebook" models go straight to native code with pressed value 0.
         // onKeyUp sends the same action with 1.
-        if(MainActivity.isUsedKeyCode(a_keyCode)&& model.contains("hromebook"))
+        if(nativeReady && MainActivity.isUsedKeyCode(a_keyCode)&& model.contains("hromebook"))
         {
             JNIBridge.NativeInputProc(KeyEvent.ACTION_UP, a_keyCode, 0);
             return true;
@@ -559,7 +559,7 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
 	public boolean onKeyUp(int a_keyCode, KeyEvent a_event)
 	{
         String model = Device.getPhoneModel();
-        if(MainActivity.isUsedKeyCode(a_keyCode)&& model.contains("hromebook"))
+        if(nativeReady && MainActivity.isUsedKeyCode(a_keyCode)&& model.contains("hromebook"))
         {
             JNIBridge.NativeInputProc(KeyEvent.ACTION_UP, a_keyCode, 1);
             return true;
@@ -878,7 +878,7 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
 			// Added in this order, so later views draw above earlier ones.
 			loadingLayout.addView(logoImage);
 			loadingLayout.addView(textView);
-			loadingLayout.addView(ad);
+			loadingLayout.addView(ad, paramsAd);
 			
 			
 			//add loading to activity

@@ -144,7 +144,7 @@ public class SUtils implements SUtilsContract {
 			out.close();
 			fos.close();
 		}
-		catch (Exception e) { }
+		catch (Exception e) { return false; }
 
 		return true;
 	}
@@ -289,7 +289,7 @@ public class SUtils implements SUtilsContract {
 			out.close();
 			fos.close();
 		}
-		catch (Exception e) {}
+		catch (Exception e) { return false; }
 
 		return true;
 	}

@@ -78,6 +78,8 @@ final class ImageDownloadThread extends Thread {
 							PNImageHelper.saveMap(context);
 						}
 						RemoteImageManager.cachedBitmap = b;
+						in.close();
+						connection.disconnect();
 					} catch (IOException ioe) {
 					}
 				}

@@ -56,6 +56,11 @@ public class SUtilsTest {
         assertTrue(SUtils.MoveFile("b.bin", dir() + "save/", dir() + "moved/"));
         assertFalse(new File(dir() + "save/b.bin").exists());
         assertArrayEquals(new byte[] {1, 2, 3}, SUtils.ReadFileByte(dir() + "moved/b.bin"));
+        // A destination that cannot be written keeps the source.
+        SUtils.WriteFile(dir() + "save/c.bin", new byte[] {4});
+        assertTrue(new File(dir() + "blocked/c.bin").mkdirs());
+        assertFalse(SUtils.MoveFile("c.bin", dir() + "save/", dir() + "blocked/"));
+        assertArrayEquals(new byte[] {4}, SUtils.ReadFileByte(dir() + "save/c.bin"));
         assertTrue(SUtils.CheckFile(dir() + "moved/b.bin"));
         SUtils.deleteFile(dir() + "moved/b.bin");
         assertFalse(SUtils.CheckFile(dir() + "moved/b.bin"));
