@@ -31,9 +31,9 @@ final class AppLovinIncentivizedVideoListener implements AppLovinAdVideoPlayback
     @Override
     public void videoPlaybackEnded(AppLovinAd ad, double percent, boolean fullyWatched)
     {
-        // Reward is sent before finish whatever percent or fullyWatched say. After that, the
-        // zone's entry is removed.
-        AppLovin.AppLovinNotifyEvent(3, 5, 0, adLocation);
+        // Reward is sent before finish, with code 1 for a video the user did not watch to the
+        // end, as for a skipped view elsewhere. After that, the zone's entry is removed.
+        AppLovin.AppLovinNotifyEvent(3, 5, fullyWatched ? 0 : 1, adLocation);
         AppLovin.AppLovinNotifyEvent(3, 4, 0, adLocation);
         if (AppLovin.incentivizedAds.containsKey(zoneIdCopy)) AppLovin.incentivizedAds.remove(zoneIdCopy);
     }

@@ -36,8 +36,8 @@ public class RestManager implements RestManagerListener {
 
         /**
          * Blocks the calling thread for the token wait and the whole request, so call it off the
-         * UI thread. Every outcome reports through mDelegate, except a non-200 status other than
-         * 401, which is only logged.
+         * UI thread. Every outcome reports through mDelegate, once; a non-200 status is an error,
+         * and a 401 also drops the token.
          */
         private void RunQuery(String url) {
             try {

@@ -539,8 +539,8 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
         
         String model = Device.getPhoneModel();
 
-        // Listed keys on "hromebook" models go straight to native code with pressed value 0.
-        // onKeyUp sends the same action with 1.
+        // Once native is ready, listed keys on "hromebook" models go straight to native code with
+        // pressed value 0. onKeyUp sends the same action with 1.
         if(nativeReady && MainActivity.isUsedKeyCode(a_keyCode)&& model.contains("hromebook"))
         {
             JNIBridge.NativeInputProc(KeyEvent.ACTION_UP, a_keyCode, 0);
