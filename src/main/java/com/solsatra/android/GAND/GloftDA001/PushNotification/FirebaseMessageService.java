@@ -84,19 +84,19 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                         // Each of these three blocks assigns in both branches, so no value from an
                         // earlier message stays set.
                         if (extras.containsKey("customIcon")) {
-                            SimplifiedAndroidUtils.d = true;
-                            SimplifiedAndroidUtils.g = extras.getString("customIcon");
+                            SimplifiedAndroidUtils.hasCustomIcon = true;
+                            SimplifiedAndroidUtils.customIcon = extras.getString("customIcon");
                         }
                         else {
                           
-                            SimplifiedAndroidUtils.d = false;
-                            SimplifiedAndroidUtils.g = null;  
+                            SimplifiedAndroidUtils.hasCustomIcon = false;
+                            SimplifiedAndroidUtils.customIcon = null;  
                         }
                         
                         if (extras.containsKey("image")) {
-                            SimplifiedAndroidUtils.f = true;
-                            SimplifiedAndroidUtils.i = extras.getString("image");
-                            SimplifiedAndroidUtils.assetName = SimplifiedAndroidUtils.i;
+                            SimplifiedAndroidUtils.hasImage = true;
+                            SimplifiedAndroidUtils.imageName = extras.getString("image");
+                            SimplifiedAndroidUtils.assetName = SimplifiedAndroidUtils.imageName;
                             
                             // If there is no local copy of the image, the cache map is loaded,
                             // pruned of expired entries and trimmed to its limit, then saved
@@ -111,19 +111,19 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                         }
                         else {
                             // Reset
-                            SimplifiedAndroidUtils.f = false;
-                            SimplifiedAndroidUtils.i = null;
+                            SimplifiedAndroidUtils.hasImage = false;
+                            SimplifiedAndroidUtils.imageName = null;
                             
                         }
                         
                         if (extras.containsKey("sound")) {
-                            SimplifiedAndroidUtils.e = true;
-                            SimplifiedAndroidUtils.h = extras.getString("sound");
+                            SimplifiedAndroidUtils.hasCustomSound = true;
+                            SimplifiedAndroidUtils.customSound = extras.getString("sound");
                         }
                         else {
                             // Reset
-                            SimplifiedAndroidUtils.e = false;
-                            SimplifiedAndroidUtils.h = null;
+                            SimplifiedAndroidUtils.hasCustomSound = false;
+                            SimplifiedAndroidUtils.customSound = null;
                         }
                         
                         // The launch intent is built first because the notification carries it.

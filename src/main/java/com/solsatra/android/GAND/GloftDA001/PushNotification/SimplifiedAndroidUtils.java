@@ -24,12 +24,13 @@ import java.lang.ref.WeakReference;
 
 /**
  * Push notification helpers: registration, notification building and the launch from a push.
- * d, e, f tell whether the current push has a custom icon, sound and image; g, h, i hold them.
+ * The hasCustomIcon, hasCustomSound and hasImage flags tell whether the current push has a custom
+ * icon, sound and image; customIcon, customSound and imageName hold them.
  */
 public class SimplifiedAndroidUtils {
     public static WeakReference<Context> contextRef = null;
-    public static boolean d, e, f;
-    public static String g, h, i;
+    public static boolean hasCustomIcon, hasCustomSound, hasImage;
+    public static String customIcon, customSound, imageName;
     /** The push image's asset name. */
     public static String assetName = null;
     /** The data of the push the game was opened from; null otherwise. */
@@ -136,7 +137,7 @@ public class SimplifiedAndroidUtils {
         }
         int id = (int) System.currentTimeMillis();
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        int icon = d ? context.getResources().getIdentifier(g, "drawable", context.getPackageName()) : 0;
+        int icon = hasCustomIcon ? context.getResources().getIdentifier(customIcon, "drawable", context.getPackageName()) : 0;
         builder.setSmallIcon(icon != 0 ? icon : R.drawable.icon)
                 .setContentTitle(title)
                 .setContentText(body)
@@ -146,11 +147,11 @@ public class SimplifiedAndroidUtils {
                 .setDeleteIntent(PendingIntent.getService(context, id,
                         new Intent(context, DeletePushService.class).putExtras(launchIntent), flags));
         if (!quiet) {
-            int sound = e ? context.getResources().getIdentifier(h, "raw", context.getPackageName()) : 0;
+            int sound = hasCustomSound ? context.getResources().getIdentifier(customSound, "raw", context.getPackageName()) : 0;
             builder.setSound(sound != 0 ? Uri.parse("android.resource://" + context.getPackageName() + "/" + sound)
                     : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
-        Bitmap picture = f ? RemoteImageManager.GetAsset() : null;
+        Bitmap picture = hasImage ? RemoteImageManager.GetAsset() : null;
         if (picture != null) {
             builder.setStyle(new Notification.BigPictureStyle().bigPicture(picture).setSummaryText(body));
         }

@@ -67,7 +67,7 @@ public class PushNotificationTest {
         ctx = RuntimeEnvironment.getApplication();
         SimplifiedAndroidUtils.contextRef = null;
         SimplifiedAndroidUtils.pushData = null;
-        SimplifiedAndroidUtils.d = SimplifiedAndroidUtils.e = SimplifiedAndroidUtils.f = false;
+        SimplifiedAndroidUtils.hasCustomIcon = SimplifiedAndroidUtils.hasCustomSound = SimplifiedAndroidUtils.hasImage = false;
     }
 
     @After
