@@ -23,7 +23,7 @@ public class Crashlytics extends Kit {
     }
 
     /** Forces a crash. */
-    public void o() {
+    public void crash() {
         throw new RuntimeException("Forced crash");
     }
 

@@ -43,7 +43,7 @@ public class CrashlyticsUtils {
     }
 
     public static void ForceTestCrash() {
-        Crashlytics.getInstance().o();
+        Crashlytics.getInstance().crash();
     }
 
     public static void Init(Context applicationContext) {
