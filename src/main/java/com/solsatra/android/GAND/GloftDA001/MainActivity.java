@@ -77,7 +77,8 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
 	 * Key codes that skip the input handler and go straight to native input when the phone model
 	 * contains "hromebook".
 	 */
-	public static int[] usedKeyCodes = { 62, 46, 8, 9, 10, 11, 51, 29, 47, 32 };
+	public static int[] usedKeyCodes = { KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_R, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2,
+			KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_W, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_S, KeyEvent.KEYCODE_D };
 
 	/**
 	 * Screen size in dp from the last accepted configuration. A different size sets
@@ -744,25 +745,25 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
                 int orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
                 switch (v.getId()) {
-                case 2131296350:
+                case R.id.orientation_locked:
                         orientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED;
                         break;
-                case 2131296351:
+                case R.id.orientation_reverse_landscape:
                         orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                         break;
-                case 2131296352:
+                case R.id.orientation_sensor_landscape:
                         orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
                         break;
-                case 2131296353:
+                case R.id.orientation_portrait:
                         orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                         break;
-                case 2131296354:
+                case R.id.orientation_reverse_portrait:
                         orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                         break;
-                case 2131296355:
+                case R.id.orientation_sensor_portrait:
                         orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
                         break;
-                case 2131296356:
+                case R.id.orientation_full_sensor:
                         orientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
                         break;
                 }
@@ -984,7 +985,7 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
 		runOnUiThread(new RefreshPurchaseListRunnable(this, list, BillingHelper.getPurchases(packageName)));
 	}
 
-	void retriveSkuDetails(String packageName, ListView list) {
+	void retrieveSkuDetails(String packageName, ListView list) {
 		runOnUiThread(new RefreshSkuListRunnable(this, list, BillingHelper.getSkuDetails(packageName)));
 	}
 

@@ -22,7 +22,7 @@ class SkuDetailsClickListener implements View.OnClickListener {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                activity.retriveSkuDetails("com.example.billingtest", listView);
+                activity.retrieveSkuDetails("com.example.billingtest", listView);
             }
         });
     }
