@@ -51,15 +51,14 @@ public class Tracking {
      * True only for a name containing ".gla2" and either "_patch" or "_part" that is not listed as
      * a key in the map. The match is exact and the version is ignored.
      */
-    public static boolean CanIDeleteThisItem(ArrayList<Map.Entry<String, String>> Initdatamap, String fName) {
+    public static boolean CanIDeleteThisItem(ArrayList<Map.Entry<String, String>> datamap, String fName) {
         Map.Entry<String, String> chunkdata;
         boolean canidelete = false;
         canidelete = fName.contains(".gla2") && (fName.contains("_patch") || fName.contains("_part"));
-        Iterator<Map.Entry<String, String>> it = Initdatamap.iterator();
+        Iterator<Map.Entry<String, String>> it = datamap.iterator();
         while (it.hasNext()) {
             chunkdata = it.next();
             String initFName = chunkdata.getKey();
-            String initFVer = chunkdata.getValue();
             if (!fName.equals(initFName)) continue;
             canidelete = false;
             break;
@@ -71,10 +70,10 @@ public class Tracking {
      * True when some map entry has the same name but a different version. An unlisted name, or one
      * whose versions all match, gives false.
      */
-    public static boolean CanIHitThisItem(ArrayList<Map.Entry<String, String>> Initdatamap, String fName, String fVersion) {
+    public static boolean CanIHitThisItem(ArrayList<Map.Entry<String, String>> datamap, String fName, String fVersion) {
         Map.Entry<String, String> chunkdata;
         boolean canihit = false;
-        Iterator<Map.Entry<String, String>> it = Initdatamap.iterator();
+        Iterator<Map.Entry<String, String>> it = datamap.iterator();
         while (it.hasNext()) {
             chunkdata = it.next();
             String initFName = chunkdata.getKey();
@@ -119,13 +118,13 @@ public class Tracking {
                 Tracking.ProcessWrongSizeData(gldatainfo, wrongDataNames);
                 c = SUtils.getApplicationContext();
                 Intent intent = new Intent(c, MainActivity.class);
-                // 268435456 is PendingIntent.FLAG_CANCEL_CURRENT, so an earlier pending restart
-                // with request code 2002 is replaced; from API 31 the mutability flag is required.
-                PendingIntent restartIntent = PendingIntent.getActivity(c, 2002, intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
-                AlarmManager alarmManager = (AlarmManager) c.getSystemService("alarm");
-                // Type 1 is AlarmManager.RTC, a wall-clock time that does not wake the device. The
-                // alarm is set before exit so the relaunch outlives this process.
-                alarmManager.set(1, System.currentTimeMillis() + 100L, restartIntent);
+                // FLAG_CANCEL_CURRENT replaces an earlier pending restart with request code 2002;
+                // from API 31 the mutability flag is required.
+                PendingIntent restartIntent = PendingIntent.getActivity(c, 2002, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                AlarmManager alarmManager = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
+                // RTC is a wall-clock time that does not wake the device. The alarm is set before
+                // exit so the relaunch outlives this process.
+                alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 100L, restartIntent);
                 Utils.exit(0);
             }
             return;
@@ -190,9 +189,9 @@ public class Tracking {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     String[] dataList = line.split(":");
-                    String archivoName = dataList[0];
+                    String fileName = dataList[0];
                     String version = dataList[1];
-                    datamap.add(new AbstractMap.SimpleEntry<String, String>(archivoName, version));
+                    datamap.add(new AbstractMap.SimpleEntry<String, String>(fileName, version));
                 }
             }
             catch (Throwable throwable2) {
@@ -263,29 +262,28 @@ public class Tracking {
         Locale locale = Locale.getDefault();
         Tracking.language = locale.getLanguage();
         Tracking.country = locale.getCountry();
-        int val = Device.getGoogleAdIdStatus();
+        int adIdStatus = Device.getGoogleAdIdStatus();
         // Any nonzero status becomes "1", including error statuses 2 and 4, not just limited ad
         // tracking.
-        String s = Integer.toString(val != 0 ? 1 : 0);
+        String optOut = Integer.toString(adIdStatus != 0 ? 1 : 0);
         wrongDataNames.clear();
         filesToDelete.clear();
-        String d_ver = SUtils.getPreferenceString("data_version_name", "0.0.0", "sp_data_version_name");
+        String dataVersion = SUtils.getPreferenceString("data_version_name", "0.0.0", "sp_data_version_name");
         int count = SUtils.getPreferenceInt("count_redownload", 0, "sp_count_redownload");
         // A new game version resets the redownload counter, so each version gets its own two
         // attempts.
-        if (!d_ver.equals(gameVersion)) {
+        if (!dataVersion.equals(gameVersion)) {
             count = 0;
             SUtils.setPreference("count_redownload", Integer.valueOf(count), "sp_count_redownload");
             SUtils.setPreference("data_version_name", gameVersion, "sp_data_version_name");
         }
-        String fileinfo2 = "{}";
+        String dataInfo = "{}";
         // Data info is gathered only for event 2, at most twice per game version across launches
         // and once per process.
         if (eventId == 2 && count < 2 && !hitLoadingStarted) {
             hitLoadingStarted = true;
             count = count + 1;
-            String fileinfo = Tracking.GetDataInfo();
-            fileinfo2 = fileinfo;
+            dataInfo = Tracking.GetDataInfo();
             SUtils.setPreference("count_redownload", Integer.valueOf(count), "sp_count_redownload");
         }
         String ret = urlTemplate;
@@ -298,12 +296,12 @@ public class Tracking {
         ret = ret.replace("#HDIDFV#", hdidfv);
         ret = ret.replace("#IGP_VERSION#", igpVersion);
         ret = ret.replace("#GOOGLE_ADID#", Device.getGoogleAdId());
-        ret = ret.replace("#GOOGLE_OPTOUT#", s);
+        ret = ret.replace("#GOOGLE_OPTOUT#", optOut);
         // Spaces are stripped before the data info goes in, so spaces inside that JSON, such as in
         // "{\" Init\"", survive; the JSON is URL-encoded, as a query value must be. A null field
         // makes replace throw.
         ret = ret.replace(" ", "");
-        ret = ret.replace("#GAMEDATAINFO#", Uri.encode(fileinfo2));
+        ret = ret.replace("#GAMEDATAINFO#", Uri.encode(dataInfo));
         return ret;
     }
 
