@@ -55,9 +55,9 @@ public class PermissionActivity extends SuperStartActivity implements ActivityCo
         if (extras != null)
         {
             String permissionType = extras.getString("permissionType");
-            // Request code 701 must match the case in onRequestPermissionsResult, or no result is
+            // The request code must match the case in onRequestPermissionsResult, or no result is
             // set.
-            ActivityCompat.requestPermissions(this, new String[] {permissionType}, 701);
+            ActivityCompat.requestPermissions(this, new String[] {permissionType}, PermissionPlugin.REQUEST_PERMISSION);
             state = stateStart;
         }
         else
@@ -73,7 +73,7 @@ public class PermissionActivity extends SuperStartActivity implements ActivityCo
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Catch back button while waiting for user response either event will not be activated
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             setResult(2);
 
@@ -131,7 +131,7 @@ public class PermissionActivity extends SuperStartActivity implements ActivityCo
 
         switch (requestCode)
         {
-            case 701:
+            case PermissionPlugin.REQUEST_PERMISSION:
             {
                 if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED)

@@ -13,8 +13,8 @@ class PermissionBackKeyListener implements DialogInterface.OnKeyListener {
    // Consumes every key; releasing the back key only shows a notice.
    @Override
    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      // 4 is KEYCODE_BACK and 1 is ACTION_UP, so the notice shows once per release.
-      if (keyCode == 4 && event.getAction() == 1) {
+      // On the release only, so the notice shows once per press.
+      if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
          AndroidUtils.ShowCannotGoBack();
       }
 

@@ -1,7 +1,9 @@
 package com.solsatra.android.GAND.GloftDA001.PackageUtils;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.solsatra.android.GAND.GloftDA001.R;
@@ -35,12 +37,12 @@ final class PermissionDeniedDialog implements Runnable {
       AlertDialog dialog = builder.create();
       Window window = dialog.getWindow();
       // Wraps content and centres the window, as in the rationale dialog.
-      window.setLayout(-2, -2);
-      window.setGravity(17);
+      window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+      window.setGravity(Gravity.CENTER);
       dialog.setCancelable(false);
       dialog.setCanceledOnTouchOutside(false);
       // The message view is looked up after show(), once it exists.
       dialog.show();
-      ((TextView)dialog.findViewById(android.R.id.message)).setGravity(17);
+      ((TextView)dialog.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
    }
 }

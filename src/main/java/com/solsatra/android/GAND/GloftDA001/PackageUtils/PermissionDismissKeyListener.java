@@ -13,9 +13,8 @@ class PermissionDismissKeyListener implements DialogInterface.OnKeyListener {
    // Releasing the back key counts as cancel.
    @Override
    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      // 4 is KEYCODE_BACK and 1 is ACTION_UP; since the dialog is not cancelable, back would
-      // otherwise do nothing.
-      if (keyCode == 4 && event.getAction() == 1) {
+      // Since the dialog is not cancelable, back would otherwise do nothing.
+      if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
          PermissionPlugin.dialogResult = 1;
          dialog.dismiss();
          return true;

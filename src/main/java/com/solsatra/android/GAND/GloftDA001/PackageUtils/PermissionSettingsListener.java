@@ -23,12 +23,11 @@ class PermissionSettingsListener implements DialogInterface.OnClickListener {
          Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
          // The package URI is fixed, so it must match this app's package name.
          detailsIntent.setData(Uri.parse("package:com.solsatra.android.GAND.GloftDA001"));
-         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-         detailsIntent.setFlags(268435456);
+         detailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          StartActivity.startActivity(PermissionPlugin.activity, detailsIntent);
       } catch (Exception e) {
          Intent settingsIntent = new Intent("android.settings.APPLICATION_SETTINGS");
-         settingsIntent.setFlags(268435456);
+         settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          StartActivity.startActivity(PermissionPlugin.activity, settingsIntent);
       }
 
