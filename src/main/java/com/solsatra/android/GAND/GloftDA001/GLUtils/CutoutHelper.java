@@ -35,9 +35,9 @@ public class CutoutHelper {
 
     public static int CutoutSafeInset(int direction) {
         final MainActivity activity = MainActivity.instance;
-        final CutoutHelper CutoutHelper = activity != null ? activity.cutoutHelper : null;
-        if (CutoutHelper != null && CutoutHelper.hasCutout()) {
-            final DisplayCutout cutout = CutoutHelper.getCutout();
+        final CutoutHelper helper = activity != null ? activity.cutoutHelper : null;
+        if (helper != null && helper.hasCutout()) {
+            final DisplayCutout cutout = helper.getCutout();
             switch (direction) {
                 case 0:
                     return cutout.getSafeInsetLeft();
@@ -57,17 +57,17 @@ public class CutoutHelper {
 
     public static boolean DeviceHasCutout() {
         final MainActivity activity = MainActivity.instance;
-        final CutoutHelper CutoutHelper = activity != null ? activity.cutoutHelper : null;
-        return (CutoutHelper != null && (Build.VERSION.SDK_INT >= 28)) ? CutoutHelper.hasCutout() : false;
+        final CutoutHelper helper = activity != null ? activity.cutoutHelper : null;
+        return (helper != null && (Build.VERSION.SDK_INT >= 28)) ? helper.hasCutout() : false;
     }
 
     public static int[] GetBoundingRectangles() {
         final MainActivity activity = MainActivity.instance;
         int[] flatRects = new int[] { 0, 0, 0, 0 };
         if (activity != null) {
-            final CutoutHelper CutoutHelper = activity.cutoutHelper;
-            if (CutoutHelper != null && CutoutHelper.hasCutout()) {
-                List<Rect> boundingRects = CutoutHelper.getBoundingRects();
+            final CutoutHelper helper = activity.cutoutHelper;
+            if (helper != null && helper.hasCutout()) {
+                List<Rect> boundingRects = helper.getBoundingRects();
                 flatRects = new int[boundingRects.size() * 4];
                 int i = 0;
                 for (Rect r : boundingRects) {

@@ -13,9 +13,8 @@ implements View.OnSystemUiVisibilityChangeListener {
     }
 
     public void onSystemUiVisibilityChange(int visibility) {
-        int uiOptions = visibility;
-        // Visibility 0 means the system bars are showing; they are hidden again after 3 seconds.
-        if (uiOptions == 0) {
+        // The system bars are showing; they are hidden again after 3 seconds.
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             Runnable makeImmersive = new ImmersiveDelayTask(this);
             new Handler().postDelayed(makeImmersive, 3000L);
         }

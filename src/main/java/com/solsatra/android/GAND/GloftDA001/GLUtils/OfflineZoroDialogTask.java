@@ -1,6 +1,7 @@
 package com.solsatra.android.GAND.GloftDA001.GLUtils;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.solsatra.android.GAND.GloftDA001.MainActivity;
 import com.solsatra.android.GAND.GloftDA001.R;
@@ -11,14 +12,13 @@ implements Runnable {
     }
 
     /**
-     * Uses a dialog that cannot be cancelled, so its only way out is OK, which exits. -1 is
-     * DialogInterface.BUTTON_POSITIVE.
+     * Uses a dialog that cannot be cancelled, so its only way out is OK, which exits.
      */
     public void run() {
         AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.getActivityContext()).create();
         alertDialog.setMessage(SUtils.getApplicationContext().getString(R.string.banning_text, SUtils.getApplicationContext()));
         alertDialog.setCancelable(false);
-        alertDialog.setButton(-1, "OK", new ExitDialogClickListener(this));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new ExitDialogClickListener(this));
         alertDialog.show();
     }
 }
