@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftDA001.GLUtils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.webkit.WebView;
@@ -52,7 +53,7 @@ public class Device {
      * A random id made on first use and kept in the preferences, so it is stable per install.
      */
     public static synchronized String getHDIDFV() {
-        SharedPreferences prefs = SUtils.getApplicationContext().getSharedPreferences("DevicePrefs", 0);
+        SharedPreferences prefs = SUtils.getApplicationContext().getSharedPreferences("DevicePrefs", Context.MODE_PRIVATE);
         String id = prefs.getString("HDIDFV", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

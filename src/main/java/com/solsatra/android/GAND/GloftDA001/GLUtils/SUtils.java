@@ -160,8 +160,6 @@ public class SUtils implements SUtilsContract {
 		    FileInputStream fis = new FileInputStream(f);
 			fis.read(bytes);
 			fis.close();
-
-			String result=new String(bytes);			
 		    
 		    return true;
 		}
@@ -656,8 +654,7 @@ public class SUtils implements SUtilsContract {
 	{
 		try
 		{
-			// Mode 0 is Context.MODE_PRIVATE.
-			SharedPreferences data = context.getSharedPreferences(preferenceName, 0);
+			SharedPreferences data = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 			value = data.getBoolean(key, value);
 		}
 		catch (Exception e)
@@ -677,7 +674,7 @@ public class SUtils implements SUtilsContract {
 
 	public static int getPreferenceInt(Context context, String key, int value, String preferenceName)
 	{
-		SharedPreferences data = context.getSharedPreferences(preferenceName, 0);
+		SharedPreferences data = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 
 		return data.getInt(key, value);
 	}
@@ -689,9 +686,9 @@ public class SUtils implements SUtilsContract {
 
 	public static long getPreferenceLong(Context context, String key, long value, String preferenceName)
 	{
-		SharedPreferences data = context.getSharedPreferences(preferenceName, 0);
+		SharedPreferences data = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 
-		return Long.valueOf(data.getLong(key, value));
+		return data.getLong(key, value);
 	}
 
 	public static String getPreferenceString(String key, String preferenceName)
@@ -701,7 +698,7 @@ public class SUtils implements SUtilsContract {
 
 	public static String getPreferenceString(Context context, String key, String preferenceName)
 	{
-		SharedPreferences data = context.getSharedPreferences(preferenceName, 0);
+		SharedPreferences data = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 
 		return data.getString(key, "");
 	}
@@ -711,7 +708,7 @@ public class SUtils implements SUtilsContract {
 	}
 
 	public static String getPreferenceString(Context context, String key, String value, String preferenceName) {
-		SharedPreferences data = context.getSharedPreferences(preferenceName, 0);
+		SharedPreferences data = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 
 		return data.getString(key, value);
 	}
@@ -723,7 +720,7 @@ public class SUtils implements SUtilsContract {
 
 	public static void removePreference(Context context, String key, String preferenceName)
 	{
-		SharedPreferences mSP = context.getSharedPreferences(preferenceName, 0);
+		SharedPreferences mSP = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor mSPEditor = mSP.edit();
 
 		mSPEditor.remove(key);
@@ -737,7 +734,7 @@ public class SUtils implements SUtilsContract {
 
 	public static void setPreference(Context context, String key, Object value, String preferenceName)
 	{
-		SharedPreferences mSP = context.getSharedPreferences(preferenceName, 0);
+		SharedPreferences mSP = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor mSPEditor = mSP.edit();
 
 		// Only String, Integer, Boolean and Long are stored. Any other value, including null,
@@ -954,7 +951,7 @@ public static void inGameVideoSetSkipEnabled(boolean skip) { }
 		applicationContext = context;
 	}
 
-	protected static void logWindowMessage(Context paramContext, String paramString) {
+	protected static void logWindowMessage(Context context, String message) {
 	}
 
 /**
@@ -970,13 +967,13 @@ static protected int getUniqueCode(int fr, int to) {
 	{
 		// Type codes: 0 int, 1 long, 2 boolean, 3 String. Any other code passes null, so nothing
 		// is stored.
-		final int happensDataType = params.getInt("npDataType");
+		final int dataType = params.getInt("npDataType");
 		final Object dataToPut;
 
 		final String key = params.getString("npKey");
 		final String preferenceName = params.getString("npPrefName");
 
-		switch(happensDataType)
+		switch(dataType)
 		{
 			case 0 :
 				dataToPut = new Integer(params.getInt("npData"));
