@@ -365,7 +365,7 @@ public class AutoUpdate {
         fileName = fileName.replaceAll("[^a-zA-Z0-9.-]", "_");
         fileName = fileName.replaceAll(".apk", ".bin");
         DownloadSettings.fileName = fileName;
-        File sdCard = (File) ExternalStorage.getAllStorageLocations().get("sdCard");
+        File sdCard = ExternalStorage.getAllStorageLocations().get("sdCard");
         if (sdCard != null) {
             DownloadSettings.downloadDir = sdCard.getPath();
         } else {

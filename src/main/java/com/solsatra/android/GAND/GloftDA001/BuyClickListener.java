@@ -16,7 +16,7 @@ class BuyClickListener implements View.OnClickListener {
     final MainActivity activity;
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         if (activity.selectedSku != null) {
 

@@ -19,8 +19,8 @@ final class KeyBroadcastThread extends Thread
             int size = DataSharing.providerAuthorities.size();
             for(int index = 0; index < size; index++)
             {
-                String ContentUri = (new StringBuilder()).append("content://").append((String)DataSharing.providerAuthorities.get(index)).append("/").append("key").append("/").toString();
-                DataSharing.AddOrUpdate(Uri.parse(ContentUri), key, value);
+                String contentUri = (new StringBuilder()).append("content://").append(DataSharing.providerAuthorities.get(index)).append("/").append("key").append("/").toString();
+                DataSharing.AddOrUpdate(Uri.parse(contentUri), key, value);
             }
         }
     }

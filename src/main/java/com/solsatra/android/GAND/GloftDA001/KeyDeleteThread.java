@@ -24,13 +24,13 @@ final class KeyDeleteThread extends Thread
             ContentResolver contentResolver;
             for(int index = 0; index < size; index++)
             {
-                String ContentUri = (new StringBuilder()).append("content://").append((String)DataSharing.providerAuthorities.get(index)).append("/").append("key").append("/").toString();
+                String contentUri = (new StringBuilder()).append("content://").append(DataSharing.providerAuthorities.get(index)).append("/").append("key").append("/").toString();
                 try
                 {
                     contentResolver = SUtils.getApplicationContext().getContentResolver();
                     // The key is quoted into the selection as key='...'. A failure on one provider
                     // is swallowed, so deletion still reaches the rest.
-                    contentResolver.delete(Uri.parse(ContentUri), "key='" + key + "'", null);
+                    contentResolver.delete(Uri.parse(contentUri), "key='" + key + "'", null);
                 }
                 catch(Exception e)
                 {

@@ -20,8 +20,7 @@ final class KeyUpdateThread extends Thread
         // providers never interleave.
         synchronized(DataSharing.providerAuthorities)
         {
-            String ContentUri = (new StringBuilder()).append("content://").append("b1_com.solsatra.android.GAND.GloftDA001.KeyProvider/key/").toString();
-            DataSharing.AddOrUpdate(Uri.parse(ContentUri), key, value);
+            DataSharing.AddOrUpdate(Uri.parse(DataSharing.OWN_KEYS), key, value);
         }
     }
 }

@@ -25,11 +25,10 @@ public class ClipboardPlugin implements Plugin
         {
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-            String clipboardText = item.getText().toString();
 
-            return clipboardText;
+            return item.getText().toString();
         }
-        catch (Exception name)
+        catch (Exception e)
         {
             return "";
         }

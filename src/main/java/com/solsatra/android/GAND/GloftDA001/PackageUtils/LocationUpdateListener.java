@@ -2,6 +2,8 @@ package com.solsatra.android.GAND.GloftDA001.PackageUtils;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 // Pushes every location change to the native side.
@@ -41,7 +43,7 @@ final class LocationUpdateListener implements LocationListener {
    public void onProviderEnabled(String provider) {
       LocationPlugin.locationStatus = 0;
       // Only the "network" provider's last fix is read, whichever provider was enabled.
-      Location lastKnownLocation = LocationPlugin.locationManager.getLastKnownLocation("network");
+      Location lastKnownLocation = LocationPlugin.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
       if (lastKnownLocation != null) {
          lastKnownLocation = LocationPlugin.getLocationToTrack(lastKnownLocation);
          LocationPlugin.latitude = lastKnownLocation.getLatitude();
@@ -57,9 +59,9 @@ final class LocationUpdateListener implements LocationListener {
 
    @Override
    public void onStatusChanged(String provider, int status, Bundle extras) {
-      // LocationProvider status 0 is out of service and 1 temporarily unavailable; anything else
-      // keeps the values and reports 0.
-      if (status != 0 && status != 1) {
+      // Anything other than out of service or temporarily unavailable keeps the values and reports
+      // 0.
+      if (status != LocationProvider.OUT_OF_SERVICE && status != LocationProvider.TEMPORARILY_UNAVAILABLE) {
          LocationPlugin.locationStatus = 0;
       } else {
          LocationPlugin.locationStatus = 2;

@@ -30,7 +30,7 @@ public class PushDatabaseHelper extends SQLiteOpenHelper {
 	 * do not survive an upgrade.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS " + Message.TABLE_NAME);
 		db.execSQL("DROP TABLE IF EXISTS " + Endpoint.TABLE_NAME);
 		onCreate(db);

@@ -91,7 +91,7 @@ public class RemoteImageManager {
                             String status = jSONObject.getString("status");
                             // A missing status or preferred field throws and ends the whole
                             // search, not just this entry.
-                            if (Boolean.valueOf(jSONObject.getBoolean("preferred")).booleanValue() && status.equals("active")) {
+                            if (jSONObject.getBoolean("preferred") && status.equals("active")) {
                                 return string;
                             }
                         }

@@ -101,7 +101,7 @@ public class InputHandler {
                 // method still returns false, the system volume change also happens.
                 if (check != null && check.equals("1")) {
                     if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
-                        JNIBridge.NativeVolumeAction(keyCode == KeyEvent.KEYCODE_VOLUME_UP ? true : false);
+                        JNIBridge.NativeVolumeAction(keyCode == KeyEvent.KEYCODE_VOLUME_UP);
                 }
         }
 
@@ -122,7 +122,7 @@ public class InputHandler {
                 String check = SUtils.getOverriddenSetting(SUtils.getSDFolder() + "/" + "qaTestingConfigs.txt", "LANGUAGE_WITH_VOLUME");
                 if (check != null && check.equals("1")) {
                     if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)
-                        JNIBridge.NativeVolumeAction(keyCode == KeyEvent.KEYCODE_VOLUME_UP ? true : false);
+                        JNIBridge.NativeVolumeAction(keyCode == KeyEvent.KEYCODE_VOLUME_UP);
                 }
         }
 
