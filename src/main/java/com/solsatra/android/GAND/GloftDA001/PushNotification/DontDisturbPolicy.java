@@ -15,10 +15,10 @@ public class DontDisturbPolicy {
         if (Prefs.isDontDisturbEnable(context)) {
                     
             Calendar calendar = Calendar.getInstance();
-            // n counts minutes since midnight; for example, 14:30 gives 870. Quiet hours run
-            // through 08:00 (480) inclusive and from 23:00 (1380) on, spanning midnight.
-            int n = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-            if (n <= 480 || n >= 1380) {
+            // Minutes since midnight; for example, 14:30 gives 870. Quiet hours run through 08:00
+            // (480) inclusive and from 23:00 (1380) on, spanning midnight.
+            int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
+            if (minuteOfDay <= 480 || minuteOfDay >= 1380) {
                 return true;
             }
         }

@@ -63,7 +63,7 @@ public class RemoteImageManager {
      * non-200 reply, an unreadable body or no match.
      */
     private static String GetDatacenter() {
-        String string;
+        String name;
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(GetConfigURL() + "datacenters").openConnection();
             if (httpURLConnection.getResponseCode() == 200) {
@@ -84,15 +84,15 @@ public class RemoteImageManager {
                 } catch (JSONException e) {
                     // Fall back to a list of datacenters and pick the preferred active one
                     try {
-                        JSONArray jSONArray = new JSONArray(stringBuffer.toString());
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            JSONObject jSONObject = jSONArray.getJSONObject(i);
-                            string = jSONObject.getString("name");
-                            String status = jSONObject.getString("status");
+                        JSONArray datacenters = new JSONArray(stringBuffer.toString());
+                        for (int i = 0; i < datacenters.length(); i++) {
+                            JSONObject datacenter = datacenters.getJSONObject(i);
+                            name = datacenter.getString("name");
+                            String status = datacenter.getString("status");
                             // A missing status or preferred field throws and ends the whole
                             // search, not just this entry.
-                            if (jSONObject.getBoolean("preferred") && status.equals("active")) {
-                                return string;
+                            if (datacenter.getBoolean("preferred") && status.equals("active")) {
+                                return name;
                             }
                         }
                     } catch (JSONException e2) {
@@ -184,17 +184,17 @@ public class RemoteImageManager {
     }
 
     public static boolean GetLocalAsset(Context context) {
-        int i = 0;
+        int resourceId = 0;
         cachedBitmap = null;
         try {
             // getIdentifier yields 0 when no raw resource has that name. Decoding then fails or
             // gives null, and both report false.
-            i = context.getResources().getIdentifier(SimplifiedAndroidUtils.assetName, "raw", context.getPackageName());
-            cachedBitmap = BitmapFactory.decodeResource(context.getResources(), i);
+            resourceId = context.getResources().getIdentifier(SimplifiedAndroidUtils.assetName, "raw", context.getPackageName());
+            cachedBitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
         } catch (Exception e) {
             cachedBitmap = null;
         }
-        if (cachedBitmap == null || i <= 0) {
+        if (cachedBitmap == null || resourceId <= 0) {
             return false;
         }
         return true;
