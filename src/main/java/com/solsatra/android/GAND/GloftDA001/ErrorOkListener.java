@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftDA001;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class ErrorOkListener implements DialogInterface.OnClickListener {
@@ -12,10 +13,9 @@ class ErrorOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // Sets the confirmed flag before finishing. Result 0 is Activity.RESULT_CANCELED, not the
-        // request dialog's 1.
+        // Sets the confirmed flag before finishing, with another result than the request dialog's.
         GamePermission.confirmed = true;
-        owner.permission.setResult(0);
+        owner.permission.setResult(Activity.RESULT_CANCELED);
         owner.permission.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftDA001;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class RequestAcceptListener implements DialogInterface.OnClickListener {
@@ -12,10 +13,9 @@ class RequestAcceptListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // 1 equals Activity.RESULT_FIRST_USER. Only this path and the error dialog's OK set the
-        // confirmed flag.
+        // Only this path and the error dialog's OK set the confirmed flag.
         GamePermission.confirmed = true;
-        owner.permission.setResult(1);
+        owner.permission.setResult(Activity.RESULT_FIRST_USER);
         owner.permission.finish();
     }
 

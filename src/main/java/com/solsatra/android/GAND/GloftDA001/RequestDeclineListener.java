@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftDA001;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class RequestDeclineListener implements DialogInterface.OnClickListener {
@@ -12,9 +13,8 @@ class RequestDeclineListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // -1 is the value of Activity.RESULT_OK, so the caller gets the same code as from
-        // ResultOkCloseListener.
-        owner.permission.setResult(-1);
+        // The caller gets the same code as from ResultOkCloseListener.
+        owner.permission.setResult(Activity.RESULT_OK);
         owner.permission.finish();
     }
 

@@ -13,7 +13,7 @@ class ResultOkCloseListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // RESULT_OK is -1, the same code RequestDeclineListener sends.
+        // The same code RequestDeclineListener sends.
         owner.permission.setResult(Activity.RESULT_OK);
         owner.permission.finish();
     }
