@@ -13,7 +13,7 @@ class KillProcessListener implements DialogInterface.OnClickListener {
 
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Passes this process's own pid, so the OK button ends the app itself.
         Utils.kill(android.os.Process.myPid());

@@ -283,10 +283,10 @@ public class MainActivity extends SuperStartActivity implements SurfaceHolder.Ca
             // A copy of the launching intent, so the relaunch keeps its action and extras.
             Intent i = new Intent(getIntent());
             PendingIntent intent = PendingIntent.getActivity(this, 0, i, 32768 | PendingIntent.FLAG_IMMUTABLE);
-            long _delay = 900;
+            long delay = 900;
             // An RTC alarm does not wake the device. If it is asleep, the relaunch comes at the
             // next wake.
-            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + _delay, intent);
+            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + delay, intent);
         }
 
         // close the activity
