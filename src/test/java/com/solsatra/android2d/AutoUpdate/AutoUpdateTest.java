@@ -1,6 +1,5 @@
 package com.solsatra.android2d.AutoUpdate;
 
-import com.solsatra.android.GAND.GloftDA001.TestApplication;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.solsatra.android.GAND.GloftDA001.TestApplication;
 import com.solsatra.android.GAND.GloftDA001.UtilsWrapper;
 import com.sun.net.httpserver.HttpServer;
 

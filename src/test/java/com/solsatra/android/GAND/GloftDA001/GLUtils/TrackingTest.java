@@ -1,6 +1,5 @@
 package com.solsatra.android.GAND.GloftDA001.GLUtils;
 
-import com.solsatra.android.GAND.GloftDA001.TestApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +9,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.solsatra.android.GAND.GloftDA001.MainActivity;
+import com.solsatra.android.GAND.GloftDA001.TestApplication;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;

@@ -1,6 +1,5 @@
 package com.solsatra.android.GAND.GloftDA001.PushNotification;
 
-import com.solsatra.android.GAND.GloftDA001.TestApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,12 +16,11 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.solsatra.android.GAND.GloftDA001.EngineCalls;
 import com.solsatra.android.GAND.GloftDA001.MainActivity;
 import com.solsatra.android.GAND.GloftDA001.R;
+import com.solsatra.android.GAND.GloftDA001.TestApplication;
 import com.solsatra.helpshift.Helpshift;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -35,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
