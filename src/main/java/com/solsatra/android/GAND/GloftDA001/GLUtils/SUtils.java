@@ -174,9 +174,9 @@ public class SUtils implements SUtilsContract {
 	 * Reads through the application context, so it works before setActivity has been called.
 	 * ReadFile(int) below needs the activity set instead.
 	 */
-	public static byte[] ReadFileByte(int path)
+	public static byte[] ReadFileByte(int resourceId)
 	{
-		final InputStream inputStream = getApplicationContext().getResources().openRawResource(path);
+		final InputStream inputStream = getApplicationContext().getResources().openRawResource(resourceId);
 		final ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
 
 		int c;
@@ -197,10 +197,10 @@ public class SUtils implements SUtilsContract {
 		return byteArray.toByteArray();
 	}
 
-	public static String ReadFile(int path)
+	public static String ReadFile(int resourceId)
 	{
 		// A NullPointerException here is not caught, so setActivity must have been called first.
-		final InputStream inputStream = activity.getResources().openRawResource(path);
+		final InputStream inputStream = activity.getResources().openRawResource(resourceId);
 		final ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
 
 		int c = 0;
@@ -817,18 +817,18 @@ public class SUtils implements SUtilsContract {
 		}
 	}
 
-	public static void showCantGoBackPopup(int platform)
+	public static void showCantGoBackPopup(int duration)
 	{
-		(new Thread(new CantGoBackPopupTask(platform))).start();
+		(new Thread(new CantGoBackPopupTask(duration))).start();
 	}
 	
 	
-	public static void ShowToastMessage(String message, int Duration){
+	public static void ShowToastMessage(String message, int duration){
 		
 		// The toast is skipped when no context is available.
 		if (getApplicationContext() == null) { return; }
 		
-		(new Thread(new ToastMessageTask(message, Duration))).start();
+		(new Thread(new ToastMessageTask(message, duration))).start();
 	}
 
 	public static void ShowOfflineZoroDialog()
