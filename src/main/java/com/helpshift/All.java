@@ -32,7 +32,7 @@ public final class All {
         return instance;
     }
 
-    public void install(Application application, String apiKey, String domain, String appId, q config) {
+    public void install(Application application, String apiKey, String domain, String appId, InstallConfig config) {
         synchronized (this) {
             if (installed) {
                 return;

@@ -17,7 +17,7 @@ public final class Core {
         provider = all;
     }
 
-    public static void install(Application application, String apiKey, String domain, String appId, q config) {
+    public static void install(Application application, String apiKey, String domain, String appId, InstallConfig config) {
         provider.install(application, apiKey, domain, appId, config);
     }
 

@@ -59,8 +59,8 @@ public class SupportActivity extends Activity {
         column.addView(scroll);
         setContentView(column);
         config = (Map) getIntent().getSerializableExtra(CONFIG);
-        if (config != null && config.get(b_2.CUSTOM_ISSUE_FIELDS) != null) {
-            customIssueFields = (Map<String, String[]>) config.get(b_2.CUSTOM_ISSUE_FIELDS);
+        if (config != null && config.get(ApiConfig.CUSTOM_ISSUE_FIELDS) != null) {
+            customIssueFields = (Map<String, String[]>) config.get(ApiConfig.CUSTOM_ISSUE_FIELDS);
         }
         String mode = getIntent().getStringExtra(MODE);
         String id = getIntent().getStringExtra(ID);
@@ -112,7 +112,7 @@ public class SupportActivity extends Activity {
             showConversation();
         }
         if (savedInstanceState == null && SupportInternal.getDelegate() != null) {
-            SupportInternal.getDelegate().a();
+            SupportInternal.getDelegate().sessionBegan();
         }
     }
 
@@ -144,7 +144,7 @@ public class SupportActivity extends Activity {
         if (config != null) {
             settings.putAll(config);
         }
-        settings.put(b_2.CUSTOM_ISSUE_FIELDS, customIssueFields);
+        settings.put(ApiConfig.CUSTOM_ISSUE_FIELDS, customIssueFields);
         conversationScreen = new ConversationScreen(this, root, core.getPlatform(), domain, (UserDM) domain.getAccountManager().getActiveAccount(),
                 manager, new ConversationSettings(settings, HelpshiftContext.getPlatform().getKeyValueStore()), new LiveUpdateDM(domain, SUtils.getMetaDataValue("HS_LIVE_UPDATE_URL")),
                 Executors.newSingleThreadExecutor());
@@ -174,7 +174,7 @@ public class SupportActivity extends Activity {
             conversationScreen.coordinator.detach();
         }
         if (isFinishing() && SupportInternal.getDelegate() != null) {
-            SupportInternal.getDelegate().b();
+            SupportInternal.getDelegate().sessionEnded();
         }
     }
 }

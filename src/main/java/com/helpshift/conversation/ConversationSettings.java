@@ -1,7 +1,7 @@
 package com.helpshift.conversation;
 
 import com.helpshift.common.platform.KeyValueStore;
-import com.helpshift.support.b_2;
+import com.helpshift.support.ApiConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,6 +44,6 @@ public class ConversationSettings {
      * The custom issue fields given with the screen, {type, value} by field id.
      */
     public synchronized Map<String, String[]> getCustomIssueFields() {
-        return (Map<String, String[]>) values.get(b_2.CUSTOM_ISSUE_FIELDS);
+        return (Map<String, String[]>) values.get(ApiConfig.CUSTOM_ISSUE_FIELDS);
     }
 }

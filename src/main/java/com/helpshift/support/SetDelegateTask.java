@@ -6,9 +6,9 @@ package com.helpshift.support;
  */
 final class SetDelegateTask implements Runnable {
 
-    final Support.SupportDelegate delegate;
+    final Support.Delegate delegate;
 
-    SetDelegateTask(final Support.SupportDelegate delegate) {
+    SetDelegateTask(final Support.Delegate delegate) {
         this.delegate = delegate;
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.helpshift.All;
+import com.helpshift.HelpshiftUser;
 import com.helpshift.delegate.AuthenticationFailureReason;
-import com.helpshift.p;
 
 import java.io.File;
 import java.util.List;
@@ -15,21 +15,17 @@ import java.util.List;
  */
 public final class Support {
 
-    /** Told of support events; a() when a support session begins, b() when it ends. */
-    public interface SupportDelegate {
-        void a();
-        void b();
-        void c();
-        void a(p user, AuthenticationFailureReason reason);
-        void b(String text);
-        void a(File file);
-        void a(String text);
-        void a(int number);
-        void a(int number, String text);
-    }
-
-    /** The same delegate under its short name. */
-    public interface a_2 extends SupportDelegate {
+    /** Told of support events. */
+    public interface Delegate {
+        void sessionBegan();
+        void sessionEnded();
+        void conversationEnded();
+        void authenticationFailed(HelpshiftUser user, AuthenticationFailureReason reason);
+        void userRepliedToConversation(String newMessage);
+        void displayAttachmentFile(File attachmentFile);
+        void newConversationStarted(String newConversationMessage);
+        void didReceiveNotification(int newMessagesCount);
+        void userCompletedCustomerSatisfactionSurvey(int rating, String feedback);
     }
 
     private static void run(Runnable task) {
@@ -40,7 +36,7 @@ public final class Support {
         run(new GetNotificationCountTask(countHandler, errorHandler));
     }
 
-    public static void setDelegate(SupportDelegate delegate) {
+    public static void setDelegate(Delegate delegate) {
         run(new SetDelegateTask(delegate));
     }
 
@@ -52,7 +48,7 @@ public final class Support {
         run(new ShowFaqsTask(activity));
     }
 
-    public static void showFAQs(Activity activity, b_2 config) {
+    public static void showFAQs(Activity activity, ApiConfig config) {
         run(new ShowFaqsWithConfigTask(activity, config.toMap()));
     }
 
@@ -60,7 +56,7 @@ public final class Support {
         run(new ShowFaqSectionTask(activity, sectionId));
     }
 
-    public static void showFAQSection(Activity activity, String sectionId, b_2 config) {
+    public static void showFAQSection(Activity activity, String sectionId, ApiConfig config) {
         run(new ShowFaqSectionWithConfigTask(activity, sectionId, config.toMap()));
     }
 
@@ -68,7 +64,7 @@ public final class Support {
         run(new ShowSingleFaqTask(activity, faqId));
     }
 
-    public static void showSingleFAQ(Activity activity, String faqId, b_2 config) {
+    public static void showSingleFAQ(Activity activity, String faqId, ApiConfig config) {
         run(new ShowSingleFaqWithConfigTask(activity, faqId, config.toMap()));
     }
 
@@ -76,7 +72,7 @@ public final class Support {
         run(new ShowConversationTask(activity));
     }
 
-    public static void showConversation(Activity activity, b_2 config) {
+    public static void showConversation(Activity activity, ApiConfig config) {
         run(new ShowConversationWithConfigTask(activity, config.toMap()));
     }
 

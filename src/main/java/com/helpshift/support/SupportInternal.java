@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public final class SupportInternal {
 
-    private static volatile Support.SupportDelegate delegate;
+    private static volatile Support.Delegate delegate;
 
     static String userIdentifier;
 
@@ -110,11 +110,11 @@ public final class SupportInternal {
         setMetadataCallback(new MetadataCallableAdapter(fetcher));
     }
 
-    static void setDelegate(Support.SupportDelegate supportDelegate) {
+    static void setDelegate(Support.Delegate supportDelegate) {
         delegate = supportDelegate;
     }
 
-    static Support.SupportDelegate getDelegate() {
+    static Support.Delegate getDelegate() {
         return delegate;
     }
 

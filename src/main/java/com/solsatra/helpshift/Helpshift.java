@@ -11,9 +11,9 @@ import com.solsatra.android.GAND.GloftDA001.PushNotification.SimplifiedAndroidUt
 import com.google.firebase.messaging.RemoteMessage;
 import com.helpshift.All;
 import com.helpshift.Core;
-import com.helpshift.q;
+import com.helpshift.InstallConfig;
+import com.helpshift.support.ApiConfig;
 import com.helpshift.support.Support;
-import com.helpshift.support.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class Helpshift {
     public static void Initialize(Application app, String apiKey, String domain, String appId) {
         try {
             if (!s_nativeSDKInitialized) {
-                q config = new q.a_2().a();
+                InstallConfig config = new InstallConfig.Builder().build();
                 Core.init(All.getInstance());
                 Core.install(app, apiKey, domain, appId, config);
                 SetupHandlers();
@@ -90,17 +90,17 @@ public class Helpshift {
     //endregion
 
     public static void ShowFAQs() {
-        b_2.a_2 aBuilder = new b_2.a_2();
+        ApiConfig.Builder builder = new ApiConfig.Builder();
         // The current custom fields are attached to every FAQ screen opened.
-        aBuilder.a(s_customIssueFields);
-        b_2 config = aBuilder.a();
+        builder.setCustomIssueFields(s_customIssueFields);
+        ApiConfig config = builder.build();
         Support.showFAQs(SUtils.getActivity(), config);
     }
 
     public static void ShowSingleFAQ(String questionId) {
-        b_2.a_2 aBuilder = new b_2.a_2();
-        aBuilder.a(s_customIssueFields);
-        b_2 config = aBuilder.a();
+        ApiConfig.Builder builder = new ApiConfig.Builder();
+        builder.setCustomIssueFields(s_customIssueFields);
+        ApiConfig config = builder.build();
         Support.showSingleFAQ(SUtils.getActivity(), questionId, config);
     }
 

@@ -1,7 +1,7 @@
 package com.solsatra.helpshift;
 
+import com.helpshift.HelpshiftUser;
 import com.helpshift.delegate.AuthenticationFailureReason;
-import com.helpshift.p;
 import com.helpshift.support.Support;
 
 import java.io.File;
@@ -10,10 +10,10 @@ import java.io.File;
  * Forwards only the begin and end of a support session to native code; every other callback does
  * nothing.
  */
-final class SupportDelegate implements Support.a_2 {
+final class SupportDelegate implements Support.Delegate {
 
     @Override
-    public void a() {
+    public void sessionBegan() {
         // UnsatisfiedLinkError is caught so a native library that is not loaded cannot throw out
         // of the SDK callback.
         try { Helpshift.nativeSupportSessionBegan(); }
@@ -21,23 +21,23 @@ final class SupportDelegate implements Support.a_2 {
     }
 
     @Override
-    public void b() {
+    public void sessionEnded() {
         try { Helpshift.nativeSupportSessionEnded(); }
         catch (UnsatisfiedLinkError | Exception ignored) {}
     }
 
-    @Override public void c() {}
+    @Override public void conversationEnded() {}
 
-    @Override public void a(p helpshiftUser, AuthenticationFailureReason reason) {}
+    @Override public void authenticationFailed(HelpshiftUser helpshiftUser, AuthenticationFailureReason reason) {}
 
-    @Override public void b(String text) {}
+    @Override public void userRepliedToConversation(String newMessage) {}
 
-    @Override public void a(File file) {}
+    @Override public void displayAttachmentFile(File attachmentFile) {}
 
-    @Override public void a(String text) {}
+    @Override public void newConversationStarted(String newConversationMessage) {}
 
-    @Override public void a(int number) {}
+    @Override public void didReceiveNotification(int newMessagesCount) {}
 
-    @Override public void a(int number, String text) {}
+    @Override public void userCompletedCustomerSatisfactionSurvey(int rating, String feedback) {}
 
 }

@@ -25,12 +25,12 @@ import android.widget.TextView;
 
 import com.helpshift.All;
 import com.helpshift.Core;
+import com.helpshift.InstallConfig;
 import com.helpshift.SupportServer;
 import com.helpshift.conversation.activeconversation.message.ReviewRequestMessage;
 import com.helpshift.conversation.dto.IssueState;
 import com.helpshift.conversation.manager.ConversationManager;
 import com.helpshift.conversation.tasks.Conversation;
-import com.helpshift.q;
 import com.helpshift.support.storage.PlatformKeyValueStorage;
 import com.helpshift.util.HSLogger;
 import com.helpshift.util.HelpshiftContext;
@@ -92,7 +92,7 @@ public class SupportTest {
 
     private void install() {
         Core.init(All.getInstance());
-        Core.install(app, "key", domain, "app_id", new q.a_2().a());
+        Core.install(app, "key", domain, "app_id", new InstallConfig.Builder().build());
         idle();
     }
 
@@ -100,10 +100,10 @@ public class SupportTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private b_2 fields() {
+    private ApiConfig fields() {
         Map<String, String[]> fields = new HashMap<>();
         fields.put("level", new String[] {"n", "12"});
-        return new b_2.a_2().a(fields).a();
+        return new ApiConfig.Builder().setCustomIssueFields(fields).build();
     }
 
     private SupportActivity open(Intent intent) {
@@ -122,7 +122,7 @@ public class SupportTest {
         Support.setSDKLanguage("fr");
         idle();
         try {
-            Core.install(null, "key", domain, "app_id", new q.a_2().a());
+            Core.install(null, "key", domain, "app_id", new InstallConfig.Builder().build());
             fail();
         } catch (NullPointerException expected) {
         }
@@ -130,7 +130,7 @@ public class SupportTest {
         assertNull(new PlatformKeyValueStorage(app).getString("sdkLanguage"));
 
         install();
-        Core.install(app, "key", domain, "app_id", new q.a_2().a());
+        Core.install(app, "key", domain, "app_id", new InstallConfig.Builder().build());
         idle();
 
         assertEquals("fr", new PlatformKeyValueStorage(app).getString("sdkLanguage"));

@@ -6,13 +6,13 @@ import java.util.Map;
 /**
  * Options for a support screen: the custom issue fields, each {type, value} by field id.
  */
-public final class b_2 {
+public final class ApiConfig {
 
     public static final String CUSTOM_ISSUE_FIELDS = "customIssueFields";
 
     private final HashMap<String, String[]> customIssueFields;
 
-    b_2(HashMap<String, String[]> customIssueFields) {
+    ApiConfig(HashMap<String, String[]> customIssueFields) {
         this.customIssueFields = customIssueFields;
     }
 
@@ -23,18 +23,18 @@ public final class b_2 {
         return map;
     }
 
-    public static final class a_2 {
+    public static final class Builder {
 
         private HashMap<String, String[]> customIssueFields = new HashMap<>();
 
         /** Copies the fields, so later changes to the given map are not seen. */
-        public a_2 a(Map<String, String[]> fields) {
+        public Builder setCustomIssueFields(Map<String, String[]> fields) {
             customIssueFields = new HashMap<>(fields);
             return this;
         }
 
-        public b_2 a() {
-            return new b_2(customIssueFields);
+        public ApiConfig build() {
+            return new ApiConfig(customIssueFields);
         }
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for the help-desk SDK's user type (obfuscated name); only named in a delegate callback.
-package com.helpshift;
-
-public class p {
-}
