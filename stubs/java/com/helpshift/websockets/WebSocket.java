@@ -1,7 +1,6 @@
 /*
- * Stand-in for the obfuscated copy of the web-socket library (com.neovisionaries:nv-websocket-client)
- * that the SDK ships under com.helpshift.websockets: it keeps the short names the SDK calls and
- * hands every call on to the served library.
+ * Stand-in for the copy of the web-socket library (com.neovisionaries:nv-websocket-client) that the
+ * SDK ships under com.helpshift.websockets: it hands every call on to the served library.
  */
 package com.helpshift.websockets;
 
@@ -22,13 +21,13 @@ public class WebSocket {
     }
 
     /** Adds a listener. */
-    public WebSocket a(WebSocketListener listener) {
+    public WebSocket addListener(WebSocketListener listener) {
         socket.addListener(new Bridge(listener));
         return this;
     }
 
     /** Connects, blocking until the opening handshake ends. */
-    public WebSocket a() throws WebSocketException {
+    public WebSocket connect() throws WebSocketException {
         try {
             socket.connect();
         } catch (com.neovisionaries.ws.client.WebSocketException e) {
@@ -38,42 +37,42 @@ public class WebSocket {
     }
 
     /** Disconnects. */
-    public WebSocket b() {
+    public WebSocket disconnect() {
         socket.disconnect();
         return this;
     }
 
     /** Sends a text frame. */
-    public WebSocket c(String text) {
+    public WebSocket sendText(String text) {
         socket.sendText(text);
         return this;
     }
 
     /** The underlying socket. */
-    public Socket j() {
+    public Socket getSocket() {
         return tcpSocket;
     }
 
     /** Adds an extension. */
-    public WebSocket a(String extension) {
+    public WebSocket addExtension(String extension) {
         socket.addExtension(extension);
         return this;
     }
 
     /** Adds a protocol. */
-    public WebSocket b(String protocol) {
+    public WebSocket addProtocol(String protocol) {
         socket.addProtocol(protocol);
         return this;
     }
 
     /** Adds a header to the opening handshake. */
-    public WebSocket a(String name, String value) {
+    public WebSocket addHeader(String name, String value) {
         socket.addHeader(name, value);
         return this;
     }
 
     /**
-     * Hands the library's events on to a listener written against the short names.
+     * Hands the library's events on to a listener of this copy.
      */
     private class Bridge extends WebSocketAdapter {
         private final WebSocketListener listener;
@@ -96,52 +95,52 @@ public class WebSocket {
 
         @Override
         public void onConnected(com.neovisionaries.ws.client.WebSocket ws, Map<String, List<String>> headers) throws Exception {
-            listener.a(WebSocket.this, headers);
+            listener.onConnected(WebSocket.this, headers);
         }
 
         @Override
         public void onConnectError(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketException cause) throws Exception {
-            listener.b(WebSocket.this, wrap(cause));
+            listener.onConnectError(WebSocket.this, wrap(cause));
         }
 
         @Override
         public void onDisconnected(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame serverCloseFrame, com.neovisionaries.ws.client.WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
-            listener.a(WebSocket.this, wrap(serverCloseFrame), wrap(clientCloseFrame), closedByServer);
+            listener.onDisconnected(WebSocket.this, wrap(serverCloseFrame), wrap(clientCloseFrame), closedByServer);
         }
 
         @Override
         public void onMessageDecompressionError(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketException cause, byte[] compressed) throws Exception {
-            listener.b(WebSocket.this, wrap(cause), compressed);
+            listener.onMessageDecompressionError(WebSocket.this, wrap(cause), compressed);
         }
 
         @Override
         public void onTextMessage(com.neovisionaries.ws.client.WebSocket ws, String text) throws Exception {
-            listener.a(WebSocket.this, text);
+            listener.onTextMessage(WebSocket.this, text);
         }
 
         @Override
         public void onTextMessageError(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketException cause, byte[] data) throws Exception {
-            listener.a(WebSocket.this, wrap(cause), data);
+            listener.onTextMessageError(WebSocket.this, wrap(cause), data);
         }
 
         @Override
         public void onFrameError(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketException cause, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.a(WebSocket.this, wrap(cause), wrap(frame));
+            listener.onFrameError(WebSocket.this, wrap(cause), wrap(frame));
         }
 
         @Override
         public void onError(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketException cause) throws Exception {
-            listener.a(WebSocket.this, wrap(cause));
+            listener.onError(WebSocket.this, wrap(cause));
         }
 
         @Override
         public void onUnexpectedError(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketException cause) throws Exception {
-            listener.a(WebSocket.this, wrap(cause));
+            listener.onError(WebSocket.this, wrap(cause));
         }
 
         @Override
         public void onThreadCreated(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.ThreadType threadType, Thread thread) throws Exception {
-            listener.a(WebSocket.this, wrap(threadType), thread);
+            listener.onThreadCreated(WebSocket.this, wrap(threadType), thread);
         }
 
         @Override
@@ -150,92 +149,92 @@ public class WebSocket {
             for (com.neovisionaries.ws.client.WebSocketFrame frame : frames) {
                 wrapped.add(wrap(frame));
             }
-            listener.a(WebSocket.this, wrap(cause), wrapped);
+            listener.onMessageError(WebSocket.this, wrap(cause), wrapped);
         }
 
         @Override
         public void onFrame(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.a(WebSocket.this, wrap(frame));
+            listener.onFrame(WebSocket.this, wrap(frame));
         }
 
         @Override
         public void onStateChanged(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketState newState) throws Exception {
-            listener.a(WebSocket.this, WebSocketState.valueOf(newState.name()));
+            listener.onStateChanged(WebSocket.this, WebSocketState.valueOf(newState.name()));
         }
 
         @Override
         public void onSendingHandshake(com.neovisionaries.ws.client.WebSocket ws, String requestLine, List<String[]> headers) throws Exception {
-            listener.a(WebSocket.this, requestLine, headers);
+            listener.onSendingHandshake(WebSocket.this, requestLine, headers);
         }
 
         @Override
         public void handleCallbackError(com.neovisionaries.ws.client.WebSocket ws, Throwable cause) throws Exception {
-            listener.a(WebSocket.this, cause);
+            listener.handleCallbackError(WebSocket.this, cause);
         }
 
         @Override
         public void onBinaryMessage(com.neovisionaries.ws.client.WebSocket ws, byte[] binary) throws Exception {
-            listener.a(WebSocket.this, binary);
+            listener.onBinaryMessage(WebSocket.this, binary);
         }
 
         @Override
         public void onThreadStarted(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.ThreadType threadType, Thread thread) throws Exception {
-            listener.b(WebSocket.this, wrap(threadType), thread);
+            listener.onThreadStarted(WebSocket.this, wrap(threadType), thread);
         }
 
         @Override
         public void onSendError(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketException cause, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.b(WebSocket.this, wrap(cause), wrap(frame));
+            listener.onSendError(WebSocket.this, wrap(cause), wrap(frame));
         }
 
         @Override
         public void onContinuationFrame(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.b(WebSocket.this, wrap(frame));
+            listener.onContinuationFrame(WebSocket.this, wrap(frame));
         }
 
         @Override
         public void onThreadStopping(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.ThreadType threadType, Thread thread) throws Exception {
-            listener.c(WebSocket.this, wrap(threadType), thread);
+            listener.onThreadStopping(WebSocket.this, wrap(threadType), thread);
         }
 
         @Override
         public void onTextFrame(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.c(WebSocket.this, wrap(frame));
+            listener.onTextFrame(WebSocket.this, wrap(frame));
         }
 
         @Override
         public void onBinaryFrame(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.d(WebSocket.this, wrap(frame));
+            listener.onBinaryFrame(WebSocket.this, wrap(frame));
         }
 
         @Override
         public void onCloseFrame(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.e(WebSocket.this, wrap(frame));
+            listener.onCloseFrame(WebSocket.this, wrap(frame));
         }
 
         @Override
         public void onPingFrame(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.f(WebSocket.this, wrap(frame));
+            listener.onPingFrame(WebSocket.this, wrap(frame));
         }
 
         @Override
         public void onPongFrame(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.g(WebSocket.this, wrap(frame));
+            listener.onPongFrame(WebSocket.this, wrap(frame));
         }
 
         @Override
         public void onSendingFrame(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.h(WebSocket.this, wrap(frame));
+            listener.onSendingFrame(WebSocket.this, wrap(frame));
         }
 
         @Override
         public void onFrameSent(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.i(WebSocket.this, wrap(frame));
+            listener.onFrameSent(WebSocket.this, wrap(frame));
         }
 
         @Override
         public void onFrameUnsent(com.neovisionaries.ws.client.WebSocket ws, com.neovisionaries.ws.client.WebSocketFrame frame) throws Exception {
-            listener.j(WebSocket.this, wrap(frame));
+            listener.onFrameUnsent(WebSocket.this, wrap(frame));
         }
     }
 }

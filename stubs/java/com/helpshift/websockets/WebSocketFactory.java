@@ -1,7 +1,6 @@
 /*
- * Stand-in for the obfuscated copy of the web-socket library (com.neovisionaries:nv-websocket-client)
- * that the SDK ships under com.helpshift.websockets: it keeps the short names the SDK calls and
- * hands every call on to the served library.
+ * Stand-in for the copy of the web-socket library (com.neovisionaries:nv-websocket-client) that the
+ * SDK ships under com.helpshift.websockets: it hands every call on to the served library.
  */
 package com.helpshift.websockets;
 
@@ -15,16 +14,16 @@ public class WebSocketFactory {
     private final com.neovisionaries.ws.client.WebSocketFactory factory = new com.neovisionaries.ws.client.WebSocketFactory();
 
     /** Connection timeout in milliseconds. */
-    public WebSocketFactory a(int timeout) {
+    public WebSocketFactory setConnectionTimeout(int timeout) {
         factory.setConnectionTimeout(timeout);
         return this;
     }
 
     /**
-     * Creates an unconnected web-socket for the URI. Its TCP socket is made here, so that j() can
+     * Creates an unconnected web-socket for the URI. Its TCP socket is made here, so that getSocket() can
      * set options on it before connecting.
      */
-    public WebSocket a(String uri) throws IOException {
+    public WebSocket createSocket(String uri) throws IOException {
         Socket socket = new Socket();
         com.neovisionaries.ws.client.WebSocketFactory prepared = new com.neovisionaries.ws.client.WebSocketFactory(factory);
         prepared.setSocketFactory(new PreparedSocketFactory(socket));

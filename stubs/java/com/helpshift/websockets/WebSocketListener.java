@@ -1,7 +1,6 @@
 /*
- * Stand-in for the obfuscated copy of the web-socket library (com.neovisionaries:nv-websocket-client)
- * that the SDK ships under com.helpshift.websockets: it keeps the short names the SDK calls and
- * hands every call on to the served library.
+ * Stand-in for the copy of the web-socket library (com.neovisionaries:nv-websocket-client) that the
+ * SDK ships under com.helpshift.websockets: it hands every call on to the served library.
  */
 package com.helpshift.websockets;
 
@@ -9,60 +8,60 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The library's listener under its short names; the comment after each names the library's event.
+ * The library's listener.
  */
 public interface WebSocketListener {
-    void a(WebSocket webSocket, Map<String, List<String>> headers) throws Exception; // connected
+    void onConnected(WebSocket webSocket, Map<String, List<String>> headers) throws Exception;
 
-    void b(WebSocket webSocket, WebSocketException cause) throws Exception; // connect error
+    void onConnectError(WebSocket webSocket, WebSocketException cause) throws Exception;
 
-    void a(WebSocket webSocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception; // disconnected
+    void onDisconnected(WebSocket webSocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception;
 
-    void b(WebSocket webSocket, WebSocketException cause, byte[] compressed) throws Exception; // message decompression error
+    void onMessageDecompressionError(WebSocket webSocket, WebSocketException cause, byte[] compressed) throws Exception;
 
-    void a(WebSocket webSocket, String text) throws Exception; // text message
+    void onTextMessage(WebSocket webSocket, String text) throws Exception;
 
-    void a(WebSocket webSocket, WebSocketException cause, byte[] data) throws Exception; // text message error
+    void onTextMessageError(WebSocket webSocket, WebSocketException cause, byte[] data) throws Exception;
 
-    void a(WebSocket webSocket, WebSocketException cause, WebSocketFrame frame) throws Exception; // frame error
+    void onFrameError(WebSocket webSocket, WebSocketException cause, WebSocketFrame frame) throws Exception;
 
-    void a(WebSocket webSocket, WebSocketException cause) throws Exception; // error
+    void onError(WebSocket webSocket, WebSocketException cause) throws Exception;
 
-    void a(WebSocket webSocket, ThreadType threadType, Thread thread) throws Exception; // thread created
+    void onThreadCreated(WebSocket webSocket, ThreadType threadType, Thread thread) throws Exception;
 
-    void a(WebSocket webSocket, WebSocketException cause, List<WebSocketFrame> frames) throws Exception; // message error
+    void onMessageError(WebSocket webSocket, WebSocketException cause, List<WebSocketFrame> frames) throws Exception;
 
-    void a(WebSocket webSocket, WebSocketFrame frame) throws Exception; // frame
+    void onFrame(WebSocket webSocket, WebSocketFrame frame) throws Exception;
 
-    void a(WebSocket webSocket, WebSocketState newState) throws Exception; // state changed
+    void onStateChanged(WebSocket webSocket, WebSocketState newState) throws Exception;
 
-    void a(WebSocket webSocket, String requestLine, List<String[]> headers) throws Exception; // sending handshake
+    void onSendingHandshake(WebSocket webSocket, String requestLine, List<String[]> headers) throws Exception;
 
-    void a(WebSocket webSocket, Throwable cause) throws Exception; // callback error
+    void handleCallbackError(WebSocket webSocket, Throwable cause) throws Exception;
 
-    void a(WebSocket webSocket, byte[] binary) throws Exception; // binary message
+    void onBinaryMessage(WebSocket webSocket, byte[] binary) throws Exception;
 
-    void b(WebSocket webSocket, ThreadType threadType, Thread thread) throws Exception; // thread started
+    void onThreadStarted(WebSocket webSocket, ThreadType threadType, Thread thread) throws Exception;
 
-    void b(WebSocket webSocket, WebSocketException cause, WebSocketFrame frame) throws Exception; // send error
+    void onSendError(WebSocket webSocket, WebSocketException cause, WebSocketFrame frame) throws Exception;
 
-    void b(WebSocket webSocket, WebSocketFrame frame) throws Exception; // continuation frame
+    void onContinuationFrame(WebSocket webSocket, WebSocketFrame frame) throws Exception;
 
-    void c(WebSocket webSocket, ThreadType threadType, Thread thread) throws Exception; // thread stopping
+    void onThreadStopping(WebSocket webSocket, ThreadType threadType, Thread thread) throws Exception;
 
-    void c(WebSocket webSocket, WebSocketFrame frame) throws Exception; // text frame
+    void onTextFrame(WebSocket webSocket, WebSocketFrame frame) throws Exception;
 
-    void d(WebSocket webSocket, WebSocketFrame frame) throws Exception; // binary frame
+    void onBinaryFrame(WebSocket webSocket, WebSocketFrame frame) throws Exception;
 
-    void e(WebSocket webSocket, WebSocketFrame frame) throws Exception; // close frame
+    void onCloseFrame(WebSocket webSocket, WebSocketFrame frame) throws Exception;
 
-    void f(WebSocket webSocket, WebSocketFrame frame) throws Exception; // ping frame
+    void onPingFrame(WebSocket webSocket, WebSocketFrame frame) throws Exception;
 
-    void g(WebSocket webSocket, WebSocketFrame frame) throws Exception; // pong frame
+    void onPongFrame(WebSocket webSocket, WebSocketFrame frame) throws Exception;
 
-    void h(WebSocket webSocket, WebSocketFrame frame) throws Exception; // sending frame
+    void onSendingFrame(WebSocket webSocket, WebSocketFrame frame) throws Exception;
 
-    void i(WebSocket webSocket, WebSocketFrame frame) throws Exception; // frame sent
+    void onFrameSent(WebSocket webSocket, WebSocketFrame frame) throws Exception;
 
-    void j(WebSocket webSocket, WebSocketFrame frame) throws Exception; // frame unsent
+    void onFrameUnsent(WebSocket webSocket, WebSocketFrame frame) throws Exception;
 }

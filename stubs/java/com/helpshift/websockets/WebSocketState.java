@@ -1,7 +1,6 @@
 /*
- * Stand-in for the obfuscated copy of the web-socket library (com.neovisionaries:nv-websocket-client)
- * that the SDK ships under com.helpshift.websockets: it keeps the short names the SDK calls and
- * hands every call on to the served library.
+ * Stand-in for the copy of the web-socket library (com.neovisionaries:nv-websocket-client) that the
+ * SDK ships under com.helpshift.websockets: it hands every call on to the served library.
  */
 package com.helpshift.websockets;
 

@@ -25,7 +25,7 @@ public class WebSocketClient {
         this.client = client;
         this.listener = listener;
         // Registered in the constructor, so every instance reports to its listener from the start.
-        client.a(new WebSocketEventAdapter(this, listener));
+        client.addListener(new WebSocketEventAdapter(this, listener));
     }
 
     /**
@@ -34,7 +34,7 @@ public class WebSocketClient {
      */
     public void connect() {
         try {
-            client.a();
+            client.connect();
         } catch (WebSocketException e) {
             listener.onError(this, e.getMessage());
         }
@@ -44,7 +44,7 @@ public class WebSocketClient {
      * Unlike connect and sendMessage, this catches nothing, so failures reach the caller.
      */
     public void disconnect() {
-        client.b();
+        client.disconnect();
     }
 
     /**
@@ -52,7 +52,7 @@ public class WebSocketClient {
      */
     public void sendMessage(String message) {
         try {
-            client.c(message);
+            client.sendText(message);
         } catch (Exception e) {
             listener.onError(this, e.getMessage());
         }
@@ -121,26 +121,26 @@ public class WebSocketClient {
 
             WebSocketFactory factory = new WebSocketFactory();
 
-            factory.a(connectTimeout);
+            factory.setConnectionTimeout(connectTimeout);
             // May throw IOException, which build declares, before any extension, protocol or
             // header is applied.
-            WebSocket client = factory.a(uri);
+            WebSocket client = factory.createSocket(uri);
 
-            client.j().setSoTimeout(soTimeout);
+            client.getSocket().setSoTimeout(soTimeout);
 
             // Set Extensions
             for (String extension : extensions) {
-                client.a(extension);
+                client.addExtension(extension);
             }
 
             // Set Protocols
             for (String protocol : protocols) {
-                client.b(protocol);
+                client.addProtocol(protocol);
             }
 
             // Set Headers
             for (String headerKey : headers.keySet()) {
-                client.a(headerKey, headers.get(headerKey));
+                client.addHeader(headerKey, headers.get(headerKey));
             }
 
             return new WebSocketClient(client, listener);

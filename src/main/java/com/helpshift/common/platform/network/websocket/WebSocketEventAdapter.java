@@ -28,12 +28,12 @@ class WebSocketEventAdapter implements WebSocketListener {
      * Forwards onConnected. The headers map is not passed on.
      */
     @Override
-    public void a(final WebSocket webSocket, final Map<String, List<String>> headers) throws Exception {
+    public void onConnected(final WebSocket webSocket, final Map<String, List<String>> headers) throws Exception {
         listener.onConnected(client);
     }
 
     @Override
-    public void b(final WebSocket webSocket, final WebSocketException cause) throws Exception {
+    public void onConnectError(final WebSocket webSocket, final WebSocketException cause) throws Exception {
         listener.onError(client, cause.getMessage());
     }
 
@@ -42,15 +42,15 @@ class WebSocketEventAdapter implements WebSocketListener {
      * listener cannot tell who closed the connection.
      */
     @Override
-    public void a(final WebSocket webSocket, final WebSocketFrame serverCloseFrame, final WebSocketFrame clientCloseFrame, final boolean closedByServer) throws Exception {
+    public void onDisconnected(final WebSocket webSocket, final WebSocketFrame serverCloseFrame, final WebSocketFrame clientCloseFrame, final boolean closedByServer) throws Exception {
         listener.onDisconnected();
     }
 
     /**
-     * Forwards onError with only the cause message. The binary payload is discarded.
+     * Forwards onError with only the cause message. The compressed payload is discarded.
      */
     @Override
-    public void b(final WebSocket webSocket, final WebSocketException cause, final byte[] binary) throws Exception {
+    public void onMessageDecompressionError(final WebSocket webSocket, final WebSocketException cause, final byte[] compressed) throws Exception {
         listener.onError(client, cause.getMessage());
 
     }
@@ -59,7 +59,7 @@ class WebSocketEventAdapter implements WebSocketListener {
      * Passes the text unchanged to onMessage, with this adapter's client as the source.
      */
     @Override
-    public void a(final WebSocket webSocket, final String message) throws Exception {
+    public void onTextMessage(final WebSocket webSocket, final String message) throws Exception {
         listener.onMessage(client, message);
     }
 
@@ -67,7 +67,7 @@ class WebSocketEventAdapter implements WebSocketListener {
      * Same as the other error forwards: the byte payload is discarded.
      */
     @Override
-    public void a(final WebSocket webSocket, final WebSocketException error, final byte[] bytes) throws Exception {
+    public void onTextMessageError(final WebSocket webSocket, final WebSocketException error, final byte[] bytes) throws Exception {
         listener.onError(client, error.getMessage());
     }
 
@@ -75,7 +75,7 @@ class WebSocketEventAdapter implements WebSocketListener {
      * The frame is discarded; only the cause message reaches onError.
      */
     @Override
-    public void a(final WebSocket webSocket, final WebSocketException cause, final WebSocketFrame frame) throws Exception {
+    public void onFrameError(final WebSocket webSocket, final WebSocketException cause, final WebSocketFrame frame) throws Exception {
         listener.onError(client, cause.getMessage());
     }
 
@@ -83,7 +83,7 @@ class WebSocketEventAdapter implements WebSocketListener {
      * cause.getMessage() may be null, and that null is passed straight to onError.
      */
     @Override
-    public void a(final WebSocket webSocket, final WebSocketException cause) throws Exception {
+    public void onError(final WebSocket webSocket, final WebSocketException cause) throws Exception {
         listener.onError(client, cause.getMessage());
     }
 
@@ -91,96 +91,96 @@ class WebSocketEventAdapter implements WebSocketListener {
      * From here on, every callback has an empty body, so these events never reach the listener.
      */
     @Override
-    public void a(final WebSocket webSocket, final ThreadType threadType, final Thread thread) throws Exception {
+    public void onThreadCreated(final WebSocket webSocket, final ThreadType threadType, final Thread thread) throws Exception {
     }
 
     @Override
-    public void a(final WebSocket webSocket, final WebSocketException cause, final List<WebSocketFrame> frames) throws Exception {
+    public void onMessageError(final WebSocket webSocket, final WebSocketException cause, final List<WebSocketFrame> frames) throws Exception {
     }
 
     @Override
-    public void a(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+    public void onFrame(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
 
     }
 
 
     @Override
-    public void a(final WebSocket webSocket, final WebSocketState webSocketState) throws Exception {
-
-    }
-
-    @Override
-    public void a(final WebSocket webSocket, final String data, final List<String[]> extendedPayloadLengthHeaders) throws Exception {
+    public void onStateChanged(final WebSocket webSocket, final WebSocketState webSocketState) throws Exception {
 
     }
 
     @Override
-    public void a(final WebSocket webSocket, final Throwable throwable) throws Exception {
+    public void onSendingHandshake(final WebSocket webSocket, final String requestLine, final List<String[]> headers) throws Exception {
 
     }
 
     @Override
-    public void a(final WebSocket webSocket, final byte[] canonical) throws Exception {
+    public void handleCallbackError(final WebSocket webSocket, final Throwable throwable) throws Exception {
 
     }
 
     @Override
-    public void b(final WebSocket webSocket, final ThreadType threadType, final Thread thread) throws Exception {
+    public void onBinaryMessage(final WebSocket webSocket, final byte[] binary) throws Exception {
 
     }
 
     @Override
-    public void b(final WebSocket webSocket, final WebSocketException cause, final WebSocketFrame frame) throws Exception {
+    public void onThreadStarted(final WebSocket webSocket, final ThreadType threadType, final Thread thread) throws Exception {
 
     }
 
     @Override
-    public void b(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+    public void onSendError(final WebSocket webSocket, final WebSocketException cause, final WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void c(final WebSocket webSocket, final ThreadType threadType, final Thread thread) throws Exception {
+    public void onContinuationFrame(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void c(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+    public void onThreadStopping(final WebSocket webSocket, final ThreadType threadType, final Thread thread) throws Exception {
 
     }
 
     @Override
-    public void d(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+    public void onTextFrame(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void e(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+    public void onBinaryFrame(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void f(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+    public void onCloseFrame(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void g(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+    public void onPingFrame(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void h(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+    public void onPongFrame(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void i(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+    public void onSendingFrame(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void j(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+    public void onFrameSent(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
+
+    }
+
+    @Override
+    public void onFrameUnsent(final WebSocket webSocket, final WebSocketFrame frame) throws Exception {
 
     }
 }
