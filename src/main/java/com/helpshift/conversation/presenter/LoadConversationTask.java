@@ -56,7 +56,7 @@ class LoadConversationTask extends DomainTask {
                     presenter.draft.getText(),
                     presenter.searchQuery.getText(),
                     presenter.subject.getText(),
-                    presenter.conversationDto.get(),
+                    presenter.attachment.get(),
                     presenter.emailWidget.getText(),
                     presenter.storage.getCustomIssueFields());
         }

@@ -30,7 +30,7 @@ public class NewConversationPresenter implements ConversationCallback {
     final TextWidget draft = new TextWidget(TITLE_MIN_LENGTH);
     final TextWidget searchQuery = new TextWidget(0);
     final TextWidget subject = new TextWidget(0);
-    final AtomicReference<ImageAttachment> conversationDto = new AtomicReference<>();
+    final AtomicReference<ImageAttachment> attachment = new AtomicReference<>();
     final AtomicBoolean creating = new AtomicBoolean();
     final TaskRunner domainExecutor;
     final ConversationManager controller;
@@ -50,20 +50,20 @@ public class NewConversationPresenter implements ConversationCallback {
         emailWidget = new EmailWidget(storage.isEnabled("requireEmail"));
         widgetsPresenter = new NewConversationWidgetsPresenter(null, domainExecutor);
         widgetsPresenter.setTitleWidget(new TextWidget(TITLE_MIN_LENGTH));
-        widgetsPresenter.setDescriptionWidget(subject);
+        widgetsPresenter.setSubjectWidget(subject);
         widgetsPresenter.setEmailWidget(emailWidget);
-        widgetsPresenter.setAttachmentWidget(new ButtonWidget());
-        widgetsPresenter.setSubjectWidget(new ImageAttachmentWidget());
-        widgetsPresenter.setDraftWidget(new ButtonWidget());
-        widgetsPresenter.setToggleWidget(progressWidget);
-        widgetsPresenter.setValidityWidget(statusWidget);
+        widgetsPresenter.setSendButtonWidget(new ButtonWidget());
+        widgetsPresenter.setAttachmentWidget(new ImageAttachmentWidget());
+        widgetsPresenter.setLinkWidget(new ButtonWidget());
+        widgetsPresenter.setProgressWidget(progressWidget);
+        widgetsPresenter.setStatusWidget(statusWidget);
         resetCallback = new Runnable() {
             @Override
             public void run() {
                 draft.setText("");
                 subject.setText("");
-                conversationDto.set(null);
-                widgetsPresenter.setConversation(conversationDto);
+                attachment.set(null);
+                widgetsPresenter.setAttachment(attachment);
                 widgetsPresenter.saveDraft(draft);
             }
         };
@@ -86,7 +86,7 @@ public class NewConversationPresenter implements ConversationCallback {
         viewRef = new WeakReference<>(view);
         widgetsPresenter.setView(view);
         widgetsPresenter.refreshAll();
-        domainExecutor.runAsync(new CheckConversationTask(this));
+        domainExecutor.runAsync(new CheckAttachmentTask(this));
         controller.requestInboxState(new ResultCallback<List<Conversation>, Exception>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
@@ -133,7 +133,7 @@ public class NewConversationPresenter implements ConversationCallback {
     }
 
     public void onAttachmentPicked(ImageAttachment attachment) {
-        domainExecutor.runAsync(new StoreConversationDtoTask(this, attachment));
+        domainExecutor.runAsync(new StoreAttachmentTask(this, attachment));
     }
 
     public void setSuggestionsEnabled(boolean enabled) {

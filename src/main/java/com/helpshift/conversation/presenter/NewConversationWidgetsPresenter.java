@@ -22,18 +22,18 @@ class NewConversationWidgetsPresenter implements WidgetListener {
 
     private final TaskRunner domainExecutor;
     TextWidget titleWidget;
-    TextWidget descriptionWidget;
+    TextWidget subjectWidget;
     EmailWidget emailWidget;
-    ButtonWidget attachmentWidget;
-    ImageAttachmentWidget subjectWidget;
-    ButtonWidget draftWidget;
-    ProgressWidget toggleWidget;
+    ButtonWidget sendButtonWidget;
+    ImageAttachmentWidget attachmentWidget;
+    ButtonWidget linkWidget;
+    ProgressWidget progressWidget;
     private NewConversationView view;
     /**
      * This widget gets no listener in its setter, so its state reaches the view only through
      * refreshAll.
      */
-    private SectionWidget validityWidget;
+    private SectionWidget statusWidget;
 
     NewConversationWidgetsPresenter(NewConversationView view, TaskRunner domainExecutor) {
         this.view = view;
@@ -41,7 +41,7 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     }
 
     private void updateStatusView() {
-        if (validityWidget.isDisplayed()) {
+        if (statusWidget.isDisplayed()) {
             view.showStatusIndicator();
         } else {
             view.hideStatusIndicator();
@@ -52,9 +52,9 @@ class NewConversationWidgetsPresenter implements WidgetListener {
         this.view = view;
     }
 
-    void setDescriptionWidget(TextWidget descriptionWidget) {
-        descriptionWidget.addListener(this);
-        this.descriptionWidget = descriptionWidget;
+    void setSubjectWidget(TextWidget subjectWidget) {
+        subjectWidget.addListener(this);
+        this.subjectWidget = subjectWidget;
     }
 
     /**
@@ -101,13 +101,13 @@ class NewConversationWidgetsPresenter implements WidgetListener {
      * control follows clickability separately.
      */
     void showScreenshot() {
-        ImageAttachment attachment = subjectWidget.getImageAttachment();
+        ImageAttachment attachment = attachmentWidget.getImageAttachment();
         if (attachment != null && !StringUtils.isEmpty(attachment.filePath)) {
             view.showScreenshotPreview(attachment.filePath, attachment.fileName, attachment.size);
         } else {
             view.hideScreenshotPreview();
         }
-        if (subjectWidget.isClickable()) {
+        if (attachmentWidget.isClickable()) {
             view.showRemoveAttachment();
         } else {
             view.hideRemoveAttachment();
@@ -115,11 +115,11 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     }
 
     void validateSubject() {
-        view.setSubjectText(descriptionWidget.getText());
-        if (TextWidget.TextWidgetError.EMPTY.equals(descriptionWidget.getError())) {
+        view.setSubjectText(subjectWidget.getText());
+        if (TextWidget.TextWidgetError.EMPTY.equals(subjectWidget.getError())) {
             view.showSubjectEmptyError();
 
-        } else if (TextWidget.TextWidgetError.ONLY_SPECIAL_CHARACTERS.equals(descriptionWidget.getError())) {
+        } else if (TextWidget.TextWidgetError.ONLY_SPECIAL_CHARACTERS.equals(subjectWidget.getError())) {
             view.showSubjectSpecialCharsError();
 
         } else {
@@ -128,7 +128,7 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     }
 
     void updateFieldState() {
-        if (!toggleWidget.isInProgress()) {
+        if (!progressWidget.isInProgress()) {
             view.enableFields();
 
         } else {
@@ -137,7 +137,7 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     }
 
     void updateLinkState() {
-        if (draftWidget.isVisible()) {
+        if (linkWidget.isVisible()) {
             view.showLinkMessage();
         } else {
             view.hideLinkMessage();
@@ -145,7 +145,7 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     }
 
     void updateSendButton() {
-        if (attachmentWidget.isVisible()) {
+        if (sendButtonWidget.isVisible()) {
             view.enableSendButton();
         } else {
             view.disableSendButton();
@@ -153,14 +153,14 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     }
 
     /**
-     * While in progress the draft widget is hidden. Otherwise it is shown only when no image path
+     * While in progress the link widget is hidden. Otherwise it is shown only when no image path
      * is set, e.g. a null or empty path shows it.
      */
     void updateAttachmentEnabled() {
-        if (toggleWidget.isInProgress()) {
-            draftWidget.setVisible(false);
+        if (progressWidget.isInProgress()) {
+            linkWidget.setVisible(false);
         } else {
-            draftWidget.setVisible(StringUtils.isEmpty(subjectWidget.getImagePath()));
+            linkWidget.setVisible(StringUtils.isEmpty(attachmentWidget.getImagePath()));
         }
     }
 
@@ -168,14 +168,14 @@ class NewConversationWidgetsPresenter implements WidgetListener {
      * The attachment is clickable exactly when no progress is running.
      */
     void toggleAttachment() {
-        subjectWidget.setClickable(!toggleWidget.isInProgress());
+        attachmentWidget.setClickable(!progressWidget.isInProgress());
     }
 
     void updateSubmitState() {
-        if (toggleWidget.isInProgress()) {
-            attachmentWidget.setVisible(false);
+        if (progressWidget.isInProgress()) {
+            sendButtonWidget.setVisible(false);
         } else {
-            attachmentWidget.setVisible(true);
+            sendButtonWidget.setVisible(true);
         }
     }
 
@@ -184,9 +184,9 @@ class NewConversationWidgetsPresenter implements WidgetListener {
         this.titleWidget = titleWidget;
     }
 
-    void setAttachmentWidget(ButtonWidget attachmentWidget) {
-        attachmentWidget.addListener(this);
-        this.attachmentWidget = attachmentWidget;
+    void setSendButtonWidget(ButtonWidget sendButtonWidget) {
+        sendButtonWidget.addListener(this);
+        this.sendButtonWidget = sendButtonWidget;
     }
 
     void setEmailWidget(EmailWidget emailWidget) {
@@ -194,23 +194,23 @@ class NewConversationWidgetsPresenter implements WidgetListener {
         this.emailWidget = emailWidget;
     }
 
-    void setSubjectWidget(ImageAttachmentWidget subjectWidget) {
-        subjectWidget.addListener(this);
-        this.subjectWidget = subjectWidget;
+    void setAttachmentWidget(ImageAttachmentWidget attachmentWidget) {
+        attachmentWidget.addListener(this);
+        this.attachmentWidget = attachmentWidget;
     }
 
-    void setDraftWidget(ButtonWidget draftWidget) {
-        draftWidget.addListener(this);
-        this.draftWidget = draftWidget;
+    void setLinkWidget(ButtonWidget linkWidget) {
+        linkWidget.addListener(this);
+        this.linkWidget = linkWidget;
     }
 
-    void setToggleWidget(ProgressWidget toggleWidget) {
-        toggleWidget.addListener(this);
-        this.toggleWidget = toggleWidget;
+    void setProgressWidget(ProgressWidget progressWidget) {
+        progressWidget.addListener(this);
+        this.progressWidget = progressWidget;
     }
 
-    void setValidityWidget(SectionWidget validityWidget) {
-        this.validityWidget = validityWidget;
+    void setStatusWidget(SectionWidget statusWidget) {
+        this.statusWidget = statusWidget;
     }
 
     /**
@@ -239,8 +239,8 @@ class NewConversationWidgetsPresenter implements WidgetListener {
     /**
      * Shows the stored attachment in the attachment widget.
      */
-    void setConversation(AtomicReference<ImageAttachment> conversationDto) {
-        subjectWidget.setImageAttachment(conversationDto.get());
+    void setAttachment(AtomicReference<ImageAttachment> attachment) {
+        attachmentWidget.setImageAttachment(attachment.get());
     }
 
     /**

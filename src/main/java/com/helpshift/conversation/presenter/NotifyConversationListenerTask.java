@@ -5,19 +5,19 @@ import com.helpshift.conversation.dto.ImageAttachment;
 
 class NotifyConversationListenerTask extends DomainTask {
 
-    final CheckConversationTask presenter;
-    final ImageAttachment conversation;
+    final CheckAttachmentTask parent;
+    final ImageAttachment attachment;
 
-    NotifyConversationListenerTask(CheckConversationTask presenter, ImageAttachment conversation) {
-        this.presenter = presenter;
-        this.conversation = conversation;
+    NotifyConversationListenerTask(CheckAttachmentTask parent, ImageAttachment attachment) {
+        this.parent = parent;
+        this.attachment = attachment;
     }
 
     @Override
     public void run() {
         // Nothing is delivered when no view is referenced at run time.
-        if (presenter.presenter.viewRef.get() != null) {
-            presenter.presenter.viewRef.get().onConversationLoaded(conversation);
+        if (parent.presenter.viewRef.get() != null) {
+            parent.presenter.viewRef.get().onConversationLoaded(attachment);
         }
     }
 

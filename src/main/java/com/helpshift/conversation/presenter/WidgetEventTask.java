@@ -22,20 +22,20 @@ class WidgetEventTask extends DomainTask {
         if (widgetEvent == presenter.titleWidget) {
             presenter.validateTitle();
 
-        } else if (widgetEvent == presenter.descriptionWidget) {
+        } else if (widgetEvent == presenter.subjectWidget) {
             presenter.validateSubject();
 
         } else if (widgetEvent == presenter.emailWidget) {
             presenter.validateEmail();
 
-        } else if (widgetEvent == presenter.attachmentWidget) {
+        } else if (widgetEvent == presenter.sendButtonWidget) {
             presenter.updateSendButton();
 
-        } else if (widgetEvent == presenter.draftWidget) {
+        } else if (widgetEvent == presenter.linkWidget) {
             presenter.updateLinkState();
 
-        } else if (widgetEvent == presenter.toggleWidget) {
-            // Field state, draft visibility, submit visibility and attachment clickability all
+        } else if (widgetEvent == presenter.progressWidget) {
+            // Field state, link visibility, submit visibility and attachment clickability all
             // derive from the progress widget, so all four are recomputed together.
             presenter.updateFieldState();
             presenter.updateAttachmentEnabled();
@@ -43,8 +43,8 @@ class WidgetEventTask extends DomainTask {
             presenter.toggleAttachment();
         }
 
-        // The image attachment also decides whether the draft widget is shown
-        if (widgetEvent == presenter.subjectWidget) {
+        // The image attachment also decides whether the link widget is shown
+        if (widgetEvent == presenter.attachmentWidget) {
             presenter.showScreenshot();
             presenter.updateAttachmentEnabled();
         }

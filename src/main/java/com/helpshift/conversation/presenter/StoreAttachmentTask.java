@@ -3,21 +3,21 @@ package com.helpshift.conversation.presenter;
 import com.helpshift.common.domain.DomainTask;
 import com.helpshift.conversation.dto.ImageAttachment;
 
-class StoreConversationDtoTask extends DomainTask {
+class StoreAttachmentTask extends DomainTask {
 
     final NewConversationPresenter presenter;
-    final ImageAttachment draft;
+    final ImageAttachment attachment;
 
-    StoreConversationDtoTask(NewConversationPresenter presenter, ImageAttachment draft) {
+    StoreAttachmentTask(NewConversationPresenter presenter, ImageAttachment attachment) {
         this.presenter = presenter;
-        this.draft = draft;
+        this.attachment = attachment;
     }
 
     @Override
     public void run() {
         // The holder is updated first, so the widgets presenter receives the new attachment rather
         // than the previous one.
-        presenter.conversationDto.set(draft);
-        presenter.widgetsPresenter.setConversation(presenter.conversationDto);
+        presenter.attachment.set(attachment);
+        presenter.widgetsPresenter.setAttachment(presenter.attachment);
     }
 }
