@@ -7,15 +7,15 @@ final class ShowRateAppAlertTask implements Runnable {
 
     final String appName;
 
-    final RateAppCallback settings;
+    final RateAppCallback callback;
 
-    ShowRateAppAlertTask(final String appName, final RateAppCallback settings) {
+    ShowRateAppAlertTask(final String appName, final RateAppCallback callback) {
         this.appName = appName;
-        this.settings = settings;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        SupportInternal.showAlertToRateApp(appName, settings);
+        SupportInternal.showAlertToRateApp(appName, callback);
     }
 }

@@ -156,7 +156,7 @@ public class ConversationCoordinator implements Observer {
     }
 
     public void showDialog(String title, String message) {
-        uiExecutor.runAsync(new SendMessageTask(this, title, message));
+        uiExecutor.runAsync(new ShowTextDialogTask(this, title, message));
     }
 
     public void showOptions() {

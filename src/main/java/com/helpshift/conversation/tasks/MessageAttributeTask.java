@@ -9,13 +9,13 @@ import com.helpshift.conversation.activeconversation.message.Message;
  */
 class MessageAttributeTask extends DomainTask {
     final Conversation conversation;
-    final Message action;
+    final Message message;
     final String key;
     final String value;
 
-    MessageAttributeTask(Conversation conversation, Message action, String key, String value) {
+    MessageAttributeTask(Conversation conversation, Message message, String key, String value) {
         this.conversation = conversation;
-        this.action = action;
+        this.message = message;
         this.key = key;
         this.value = value;
     }
@@ -25,6 +25,6 @@ class MessageAttributeTask extends DomainTask {
      */
     @Override
     public void execute() {
-        ((AttributedMessage) action).updateAttribute(conversation, conversation.context, key, value);
+        ((AttributedMessage) message).updateAttribute(conversation, conversation.context, key, value);
     }
 }

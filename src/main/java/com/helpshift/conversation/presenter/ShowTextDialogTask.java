@@ -3,13 +3,13 @@ package com.helpshift.conversation.presenter;
 import com.helpshift.common.domain.DomainTask;
 import com.helpshift.conversation.tasks.ConversationView;
 
-class SendMessageTask extends DomainTask {
+class ShowTextDialogTask extends DomainTask {
 
     final ConversationCoordinator controller;
     final String title;
     final String message;
 
-    SendMessageTask(ConversationCoordinator controller, String title, String message) {
+    ShowTextDialogTask(ConversationCoordinator controller, String title, String message) {
         this.controller = controller;
         this.title = title;
         this.message = message;
