@@ -147,7 +147,7 @@ public class CoreApi {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = settings.getString("supportNotificationChannelId", CHANNEL_ID);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (manager.getNotificationChannel(channelId) == null) {
                 manager.createNotificationChannel(new NotificationChannel(channelId,
                         context.getApplicationInfo().loadLabel(context.getPackageManager()),
@@ -157,7 +157,7 @@ public class CoreApi {
         } else {
             builder = new Notification.Builder(context);
         }
-        Intent open = new Intent(context, SupportActivity.class).putExtra("mode", "conversation")
+        Intent open = new Intent(context, SupportActivity.class).putExtra(SupportActivity.MODE, "conversation")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         int icon = settings.getInt("notificationIconId", context.getApplicationInfo().icon);
         builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)

@@ -42,8 +42,7 @@ class FaqFetchCallback implements ResultCallback<FaqsResponse, ExceptionType> {
             } else if (2 == code) {
                 message.what = FaqStatus.FRESH_DATA;
             }
-            final Object obj = result.data;
-            if (obj != null) {
+            if (result.data != null) {
                 // data must be a JSONArray. It is stored before filtering so the filter sees the
                 // new FAQs, and the index rebuild is scheduled afterwards.
                 final JSONArray data = (JSONArray) result.data;

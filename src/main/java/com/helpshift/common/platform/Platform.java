@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.helpshift.common.domain.Domain;
 import com.helpshift.common.domain.network.GuardedNetwork;
+import com.helpshift.common.domain.network.NetworkConstants;
 import com.helpshift.common.domain.network.NetworkDataRequestUtil;
 import com.helpshift.common.domain.network.POSTNetwork;
 import com.helpshift.common.domain.network.RetryNetwork;
@@ -68,7 +69,7 @@ public class Platform {
             try {
                 data.put("attachment_content", Base64.encodeToString(Files.readAllBytes(Paths.get(conversation.attachment.filePath)), Base64.NO_WRAP));
             } catch (IOException e) {
-                throw new RootAPIException(NetworkException.NON_RETRIABLE, 0, e.getMessage());
+                throw new RootAPIException(NetworkException.NON_RETRIABLE, NetworkConstants.EXCLUDED_STATUS_CODE, e.getMessage());
             }
         }
         Response response = post("/conversations/", data);
