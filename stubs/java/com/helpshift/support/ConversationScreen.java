@@ -293,12 +293,12 @@ public class ConversationScreen implements NewConversationView, ConversationView
      * conversation.
      */
     @Override
-    public void addMessages(ArrayList messages) {
+    public void showSuggestions(ArrayList suggestions) {
         formPresenter.setSuggestionsEnabled(false);
         ui(() -> {
             suggestionList.removeAllViews();
-            for (int i = 0; i < messages.size(); i++) {
-                FaqItem faq = (FaqItem) messages.get(i);
+            for (int i = 0; i < suggestions.size(); i++) {
+                FaqItem faq = (FaqItem) suggestions.get(i);
                 int position = i;
                 text(suggestionList, faq.title).setOnClickListener(v -> {
                     formPresenter.onSuggestionOpened(position);

@@ -188,7 +188,7 @@ public class ConversationManager {
     /**
      * The published FAQs that match the text, unless suggestions are turned off.
      */
-    public ArrayList<FaqItem> findMessages(String text) {
+    public ArrayList<FaqItem> findSuggestions(String text) {
         ArrayList<FaqItem> found = new ArrayList<>();
         if (suggestionsEnabled && !StringUtils.isEmpty(text)) {
             HashMap<String, String> data = NetworkDataRequestUtil.getUserRequestData(account);
@@ -207,7 +207,7 @@ public class ConversationManager {
         return found;
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setSuggestionsEnabled(boolean enabled) {
         suggestionsEnabled = enabled;
     }
 
@@ -215,7 +215,7 @@ public class ConversationManager {
      * The suggestion the user opened; a conversation started after it names that FAQ as its
      * search.
      */
-    public void setPosition(int position) {
+    public void selectSuggestion(int position) {
         selectedSuggestion = position >= 0 && position < suggestions.size() ? suggestions.get(position).title : null;
     }
 }

@@ -27,14 +27,14 @@ class LoadConversationTask extends DomainTask {
             presenter.endProgress();
             return;
         }
-        // When a fetch is requested while refreshing, messages found for the draft text are shown
+        // When a fetch is requested while refreshing, FAQs found for the draft text are shown
         // instead of creating a conversation. An empty result falls through to the steps below.
         if (fetchRequested && presenter.isRefreshing()) {
-            ArrayList messages =
-                    presenter.controller.findMessages(presenter.draft.getText());
-            if (messages.size() > 0) {
+            ArrayList suggestions =
+                    presenter.controller.findSuggestions(presenter.draft.getText());
+            if (suggestions.size() > 0) {
                 if (presenter.viewRef.get() != null) {
-                    presenter.viewRef.get().addMessages(messages);
+                    presenter.viewRef.get().showSuggestions(suggestions);
                 }
                 presenter.endProgress();
                 return;

@@ -137,11 +137,11 @@ public class NewConversationPresenter implements ConversationCallback {
     }
 
     public void setSuggestionsEnabled(boolean enabled) {
-        domainExecutor.runAsync(new SetBooleanTask(this, enabled));
+        domainExecutor.runAsync(new SetSuggestionsEnabledTask(this, enabled));
     }
 
     public void onSuggestionOpened(int position) {
-        domainExecutor.runAsync(new SetIntTask(this, position));
+        domainExecutor.runAsync(new SelectSuggestionTask(this, position));
     }
 
     /**

@@ -61,7 +61,7 @@ public interface NewConversationView {
 
     void disableSendButton();
 
-    void addMessages(ArrayList messages);
+    void showSuggestions(ArrayList suggestions);
 
     void onConversationLoaded(ImageAttachment attachment);
 

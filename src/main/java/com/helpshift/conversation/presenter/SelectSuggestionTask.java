@@ -2,12 +2,12 @@ package com.helpshift.conversation.presenter;
 
 import com.helpshift.common.domain.DomainTask;
 
-class SetIntTask extends DomainTask {
+class SelectSuggestionTask extends DomainTask {
 
     final NewConversationPresenter presenter;
     final int position;
 
-    SetIntTask(NewConversationPresenter presenter, int position) {
+    SelectSuggestionTask(NewConversationPresenter presenter, int position) {
         this.presenter = presenter;
         this.position = position;
     }
@@ -15,6 +15,6 @@ class SetIntTask extends DomainTask {
     @Override
     public void run() {
         // The position is passed through unchanged, with no range check here.
-        presenter.controller.setPosition(position);
+        presenter.controller.selectSuggestion(position);
     }
 }

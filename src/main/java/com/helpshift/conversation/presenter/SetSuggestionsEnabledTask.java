@@ -2,12 +2,12 @@ package com.helpshift.conversation.presenter;
 
 import com.helpshift.common.domain.DomainTask;
 
-class SetBooleanTask extends DomainTask {
+class SetSuggestionsEnabledTask extends DomainTask {
 
     final NewConversationPresenter presenter;
     final boolean enabled;
 
-    SetBooleanTask(NewConversationPresenter presenter, boolean enabled) {
+    SetSuggestionsEnabledTask(NewConversationPresenter presenter, boolean enabled) {
         this.presenter = presenter;
         this.enabled = enabled;
     }
@@ -15,6 +15,6 @@ class SetBooleanTask extends DomainTask {
     @Override
     public void run() {
         // Forwards the flag to the controller unchanged.
-        presenter.controller.setEnabled(enabled);
+        presenter.controller.setSuggestionsEnabled(enabled);
     }
 }
