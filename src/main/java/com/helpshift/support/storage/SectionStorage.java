@@ -13,7 +13,7 @@ import org.json.JSONArray;
 public interface SectionStorage {
     List<FaqFetchResult> getAllSections();
     List<FaqFetchResult> getSectionsByTag(FaqTagFilter tagFilter);
-    FaqFetchResult getSection(String section_id);
+    FaqFetchResult getSection(String sectionId);
     void saveSections(JSONArray sections);
     void clearSections();
 }
