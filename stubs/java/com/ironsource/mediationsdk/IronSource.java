@@ -8,10 +8,10 @@ import android.app.Activity;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.logger.IronSourceLogger;
 import com.ironsource.mediationsdk.logger.LogListener;
-import com.ironsource.mediationsdk.model.l;
+import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.OfferwallListener;
-import com.ironsource.mediationsdk.sdk.ka;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import adstandin.Placeholder;
 
@@ -27,7 +27,7 @@ public class IronSource {
     static String userId;
     public static String dynamicUserId;
     private static InterstitialListener interstitialListener;
-    private static ka rewardedVideoListener;
+    private static RewardedVideoListener rewardedVideoListener;
     private static OfferwallListener offerwallListener;
     private static LogListener logListener;
     private static boolean interstitialReady;
@@ -44,7 +44,7 @@ public class IronSource {
         interstitialListener = listener;
     }
 
-    public static void setRewardedVideoListener(ka listener) {
+    public static void setRewardedVideoListener(RewardedVideoListener listener) {
         rewardedVideoListener = listener;
     }
 
@@ -72,7 +72,7 @@ public class IronSource {
         }
         Placeholder.later(() -> {
             if (rewardedVideoListener != null) {
-                rewardedVideoListener.a(initialized);
+                rewardedVideoListener.onRewardedVideoAvailabilityChanged(initialized);
             }
             if (offerwallListener != null) {
                 offerwallListener.onOfferwallAvailable(initialized);
@@ -114,15 +114,15 @@ public class IronSource {
 
     public static void showRewardedVideo(String placementName) {
         if (!initialized) {
-            rewardedVideoListener.c(new IronSourceError(NO_ADS_TO_SHOW, "no rewarded video available"));
+            rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(NO_ADS_TO_SHOW, "no rewarded video available"));
             return;
         }
         Placeholder.present(activity, Placeholder.REWARDED, () -> {
             rewardedVideoListener.onRewardedVideoAdOpened();
-            rewardedVideoListener.f();
+            rewardedVideoListener.onRewardedVideoAdStarted();
         }, () -> {
-            rewardedVideoListener.b();
-            rewardedVideoListener.a(new l(placementName));
+            rewardedVideoListener.onRewardedVideoAdEnded();
+            rewardedVideoListener.onRewardedVideoAdRewarded(new Placement(placementName));
             rewardedVideoListener.onRewardedVideoAdClosed();
         });
     }
@@ -140,22 +140,22 @@ public class IronSource {
                 offerwallListener::onOfferwallClosed);
     }
 
-    public static x createBanner(Activity activity, ISBannerSize size) {
-        return new x(activity, size);
+    public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
+        return new IronSourceBannerLayout(activity, size);
     }
 
-    public static void loadBanner(x banner, String placementName) {
+    public static void loadBanner(IronSourceBannerLayout banner, String placementName) {
         Placeholder.later(() -> {
             if (placementName == null || placementName.isEmpty()) {
-                banner.listener.a(new IronSourceError(LOAD_FAILED, "empty placement name"));
+                banner.listener.onBannerAdLoadFailed(new IronSourceError(LOAD_FAILED, "empty placement name"));
                 return;
             }
             Placeholder.fill(banner, banner.size.width, banner.size.height, Placeholder.BANNER);
-            banner.listener.b();
+            banner.listener.onBannerAdLoaded();
         });
     }
 
-    public static void destroyBanner(x banner) {
+    public static void destroyBanner(IronSourceBannerLayout banner) {
         banner.removeAllViews();
     }
 }

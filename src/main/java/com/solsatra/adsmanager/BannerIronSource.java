@@ -3,29 +3,33 @@ package com.solsatra.adsmanager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-class BannerIronSource implements com.ironsource.mediationsdk.sdk.b {
-    static com.ironsource.mediationsdk.x banner;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+class BannerIronSource implements BannerListener {
+    static IronSourceBannerLayout banner;
     static RelativeLayout layout;
     static FrameLayout frameLayout;
 
     // Banner loaded callback
     @Override
-    public void b() {
+    public void onBannerAdLoaded() {
         JavaUtils.AdsManagerLogInfo("BannerIronSource.java", "onBannerAdLoaded", "Notify Event ADS_LOADED");
         IronSourceAds.NotifyEvent(0, "", 0, 0, 0, "", "");
     }
 
     // Banner load failure callback
     @Override
-    public void a(com.ironsource.mediationsdk.logger.b error) {
-        JavaUtils.AdsManagerLogError("BannerIronSource.java", "onBannerAdLoadFailed", "Banner load failed (" + error.a() + ") : " + error.b());
+    public void onBannerAdLoadFailed(IronSourceError error) {
+        JavaUtils.AdsManagerLogError("BannerIronSource.java", "onBannerAdLoadFailed", "Banner load failed (" + error.getErrorCode() + ") : " + error.getErrorMessage());
         JavaUtils.AdsManagerLogInfo("BannerIronSource.java", "onBannerAdLoadFailed", "Notify Event ADS_ERROR");
-        IronSourceAds.NotifyEvent(0, "", 2, error.a(), 0, "", "");
+        IronSourceAds.NotifyEvent(0, "", 2, error.getErrorCode(), 0, "", "");
     }
 
     // Banner clicked callback
     @Override
-    public void a() {
+    public void onBannerAdClicked() {
         JavaUtils.AdsManagerLogInfo("BannerIronSource.java", "onBannerAdClicked", "Notify Event ADS_CLICKED");
         IronSourceAds.NotifyEvent(0, "", 3, 0, 0, "", "");
     }

@@ -1,9 +1,11 @@
 package com.solsatra.adsmanager;
 
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.mediationsdk.sdk.ka;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
-class IncentivizedIronSource implements ka
+class IncentivizedIronSource implements RewardedVideoListener
 {
   /**
    * This state is static and shared. Callbacks report whatever the most recent ShowIncentivized
@@ -55,32 +57,32 @@ class IncentivizedIronSource implements ka
   }
   
   @Override
-  public void a(boolean available)
+  public void onRewardedVideoAvailabilityChanged(boolean available)
   {
     JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAvailabilityChanged", "IronSource Incentivized onRewardedVideoAvailabilityChanged " + available);
   }
   
   @Override
-  public void b(com.ironsource.mediationsdk.model.l adPlacement)
+  public void onRewardedVideoAdClicked(Placement adPlacement)
   {
     JavaUtils.AdsManagerLog("IncentivizedVungle.java ", "onRewardedVideoAdClicked", "IronSource Incentivized - User clicked on ad on adsLocation = " + adsLocation);
   }
   
   @Override
-  public void c(com.ironsource.mediationsdk.logger.b ironError)
+  public void onRewardedVideoAdShowFailed(IronSourceError ironError)
   {
     // Without an error object the internal report is skipped, but the error event is still sent.
     if (ironError != null)
     {
-      JavaUtils.AdsManagerLogError("IncentivizedIronSource.java", "onRewardedVideoAdShowFailed", "Ad show failed with error code " +  ironError.a() +" and message " + ironError.b());
-      IronSourceAds.ReportInternalError(3, ironError.a());
+      JavaUtils.AdsManagerLogError("IncentivizedIronSource.java", "onRewardedVideoAdShowFailed", "Ad show failed with error code " +  ironError.getErrorCode() +" and message " + ironError.getErrorMessage());
+      IronSourceAds.ReportInternalError(3, ironError.getErrorCode());
     }
     JavaUtils.AdsManagerLogError("IncentivizedIronSource.java", "onRewardedVideoAdShowFailed", "Notify Event ADS_ERROR");
     IronSourceAds.NotifyEvent(3, placement, 2, 0, 0, "", adsLocation);
   }
   
   @Override
-  public void f()
+  public void onRewardedVideoAdStarted()
   {
     JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdStarted", "");
   }
@@ -89,7 +91,7 @@ class IncentivizedIronSource implements ka
   public void onRewardedVideoAdClosed()
   {
     JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdClosed", "Notify Event ADS_FINISHED");
-    // The reward event goes out from a(...) below, only for a video the user earned it on.
+    // The reward event goes out from onRewardedVideoAdRewarded below, only for a video the user earned it on.
     IronSourceAds.NotifyEvent(3, placement, 4, adsLocation);
   }
   
@@ -101,14 +103,14 @@ class IncentivizedIronSource implements ka
   }
   
   @Override
-  public void a(com.ironsource.mediationsdk.model.l adPlacement)
+  public void onRewardedVideoAdRewarded(Placement adPlacement)
   {
     JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdRewarded", "Notify Event ADS_REWARD");
     IronSourceAds.NotifyEvent(3, placement, 5, 0, 0, "", adsLocation);
   }
   
   @Override
-  public void b() {
+  public void onRewardedVideoAdEnded() {
      JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdEnded", "");
   }
 }

@@ -1,16 +1,20 @@
 // Stand-in for com.ironsource.mediationsdk.logger.IronSourceError (IronSource SDK).
 package com.ironsource.mediationsdk.logger;
 
-public class IronSourceError extends b {
-    public IronSourceError(int code, String message) {
-        super(code, message);
+public class IronSourceError {
+    private final int errorCode;
+    private final String errorMessage;
+
+    public IronSourceError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
     }
 
     public int getErrorCode() {
-        return a();
+        return errorCode;
     }
 
     public String getErrorMessage() {
-        return b();
+        return errorMessage;
     }
 }
