@@ -51,25 +51,25 @@ class AdMob {
     /**
      * The position is stored before showing so the banner is laid out at the new place.
      */
-    public static void ShowBanner(int align, int valign, int orientation) {
-        JavaUtils.SetBannerPositionAndAnchor(align, valign, orientation);
+    public static void ShowBanner(int offsetX, int offsetY, int anchor) {
+        JavaUtils.SetBannerPositionAndAnchor(offsetX, offsetY, anchor);
         BannerAdMob.ShowBanner();
     }
 
-    public static void ChangeBanner(int align, int valign, int orientation) {
-        BannerAdMob.ChangeBanner(align, valign, orientation);
+    public static void ChangeBanner(int offsetX, int offsetY, int anchor) {
+        BannerAdMob.ChangeBanner(offsetX, offsetY, anchor);
     }
 
     public static void HideBanner() {
         BannerAdMob.HideBanner();
     }
 
-    public static void LoadNative(String sdkLocation, String jNativeSize) {
-        NativeAdMob.LoadNative(sdkLocation, jNativeSize);
+    public static void LoadNative(String sdkLocation, String adsLocation) {
+        NativeAdMob.LoadNative(sdkLocation, adsLocation);
     }
 
-    public static void ShowNative(int iNativeX, int iNativeY, int iNativeWidth, int iNativeHeight, String sAncTopBot) {
-        NativeAdMob.ShowNative(iNativeX, iNativeY, iNativeWidth, iNativeHeight, sAncTopBot);
+    public static void ShowNative(int sizeX, int sizeY, int posX, int posY, String layout) {
+        NativeAdMob.ShowNative(sizeX, sizeY, posX, posY, layout);
     }
 
     public static void HideNative() {

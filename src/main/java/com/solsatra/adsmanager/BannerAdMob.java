@@ -19,9 +19,9 @@ class BannerAdMob {
      * The position is stored even when no banner exists yet; the layout update is posted only if
      * one does.
      */
-    public static void ChangeBanner(int n_left_margin, int n_top_margin, int n_width) {
-        JavaUtils.AdsManagerLogInfo("BannerAdMob.java", "ChangeBanner", String.format("pos_x = (%d), pos_y = (%d), anchor = (%d)", Integer.valueOf(n_left_margin), Integer.valueOf(n_top_margin), Integer.valueOf(n_width)));
-        JavaUtils.SetBannerPositionAndAnchor(n_left_margin, n_top_margin, n_width);
+    public static void ChangeBanner(int n_left_margin, int n_top_margin, int anchor) {
+        JavaUtils.AdsManagerLogInfo("BannerAdMob.java", "ChangeBanner", String.format("pos_x = (%d), pos_y = (%d), anchor = (%d)", n_left_margin, n_top_margin, anchor));
+        JavaUtils.SetBannerPositionAndAnchor(n_left_margin, n_top_margin, anchor);
         if (adView != null) {
             AdsManager.view.post(new AdMobUpdateBannerLayoutRunnable());
         }

@@ -46,9 +46,9 @@ class BannerIronSource implements BannerListener {
         IronSourceAds.NotifyEvent(0, "", 2, 0, 0, "", "");
     }
 
-    public static void ChangeBanner(int n_left_margin, int n_top_margin, int n_width) {
-        JavaUtils.AdsManagerLogInfo("BannerIronSource.java", "ChangeBanner", String.format("pos_x = (%d), pos_y = (%d), anchor = (%d)", Integer.valueOf(n_left_margin), Integer.valueOf(n_top_margin), Integer.valueOf(n_width)));
-        JavaUtils.SetBannerPositionAndAnchor(n_left_margin, n_top_margin, n_width);
+    public static void ChangeBanner(int n_left_margin, int n_top_margin, int anchor) {
+        JavaUtils.AdsManagerLogInfo("BannerIronSource.java", "ChangeBanner", String.format("pos_x = (%d), pos_y = (%d), anchor = (%d)", n_left_margin, n_top_margin, anchor));
+        JavaUtils.SetBannerPositionAndAnchor(n_left_margin, n_top_margin, anchor);
         // The position is recorded first. The layout task is posted only when a banner exists.
         if (banner != null) {
             AdsManager.view.post(new BannerPeekTask());

@@ -170,9 +170,9 @@ class FAN
     InterstitialFAN.ShowInterstitial();
   }
   
-  public static void ShowNative(int newX, int newY, int newWidth, int newHeight, String adsLocation, String displayOption)
+  public static void ShowNative(int sizeX, int sizeY, int posX, int posY, String layout, String fontPath)
   {
-    NativeFAN.ShowNative(newX, newY, newWidth, newHeight, adsLocation, displayOption);
+    NativeFAN.ShowNative(sizeX, sizeY, posX, posY, layout, fontPath);
   }
   
   public static void NotifyEvent(int adType, int event, int errorCode, String adsLocation)

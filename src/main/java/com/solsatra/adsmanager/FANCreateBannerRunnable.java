@@ -28,8 +28,8 @@ final class FANCreateBannerRunnable implements Runnable
             BannerFAN.adView = new AdView(AdsManager.activity, placementId, AdSize.BANNER_HEIGHT_90);
         }
 
-        FANBannerListener adMobBannerListener = new FANBannerListener();
-        BannerFAN.adView.setAdListener(adMobBannerListener);
+        FANBannerListener bannerListener = new FANBannerListener();
+        BannerFAN.adView.setAdListener(bannerListener);
         BannerFAN.adView.loadAd();
     }
 }

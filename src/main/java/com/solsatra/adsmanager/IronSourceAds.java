@@ -110,7 +110,7 @@ class IronSourceAds {
         return OfferwallIronSource.CheckOfferwallAdAvailable(placementName);
     }
 
-    public static void ShowOfferwall(String placementName, String errorMsg) {
-        OfferwallIronSource.ShowOfferwall(placementName, errorMsg);
+    public static void ShowOfferwall(String placementName, String adsLocation) {
+        OfferwallIronSource.ShowOfferwall(placementName, adsLocation);
     }
 }

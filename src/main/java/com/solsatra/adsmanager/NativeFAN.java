@@ -68,12 +68,12 @@ class NativeFAN {
     }
 
     /**
-     * alignLayout is forwarded to JavaUtils.SetNativeSettings as the sub-layout.
+     * fontPath is forwarded to JavaUtils.SetNativeSettings as the font path.
      */
     public static void ShowNative(int size_x, int size_y, int pos_x, int pos_y, String layout,
-            String alignLayout) {
+            String fontPath) {
         if (AdsManager.view != null) {
-            AdsManager.view.post(new ShowFanNativeTask(size_x, size_y, pos_x, pos_y, layout, alignLayout));
+            AdsManager.view.post(new ShowFanNativeTask(size_x, size_y, pos_x, pos_y, layout, fontPath));
         }
     }
 

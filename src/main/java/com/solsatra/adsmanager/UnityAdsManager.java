@@ -49,7 +49,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 		return result;
 	}
 
-	public static void Configure(String gameID, String serverIdPrefix, boolean debug, boolean testMode, boolean tfcd)
+	public static void Configure(String gameID, String serverIdPrefix, boolean debug, boolean testMode, boolean userConsent)
 	{
 		final String logTag = "UnityAdsManager.java";
 		final String logFunction = "Configure";
@@ -67,9 +67,9 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 
 		// Consent metadata is committed before initialize is called.
 		MetaData metaData = new MetaData(AdsManager.activity.getApplicationContext());
-		metaData.set("gdpr.consent", tfcd);
+		metaData.set("gdpr.consent", userConsent);
 		metaData.commit();
-		JavaUtils.AdsManagerLog(logTag, logFunction, "Unity SDK is now informed about the user's choice regarding personalized ads. User consent = " + tfcd);
+		JavaUtils.AdsManagerLog(logTag, logFunction, "Unity SDK is now informed about the user's choice regarding personalized ads. User consent = " + userConsent);
 
 		UnityAds.initialize(AdsManager.activity, gameID, s_instance, testMode);
 

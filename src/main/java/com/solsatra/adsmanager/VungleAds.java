@@ -28,7 +28,7 @@ class VungleAds
 		return result;
 	}
 
-	public static void Configure(String appID, String customId, boolean tfcd)
+	public static void Configure(String appID, String customId, boolean userConsent)
 	{
 		// Created before init is posted, so loads can register placements right away.
 		VungleAds.placements = new HashMap<String, PlacementLocation>();
@@ -41,7 +41,7 @@ class VungleAds
 		// configuration event is sent.
 		if (AdsManager.view != null)
 		{
-			AdsManager.view.post(new VungleConfigRunnable(tfcd,appID,customId));
+			AdsManager.view.post(new VungleConfigRunnable(userConsent,appID,customId));
 		}
 	}
 

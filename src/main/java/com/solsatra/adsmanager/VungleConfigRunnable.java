@@ -8,13 +8,13 @@ import com.vungle.warren.Vungle;
  */
 final class VungleConfigRunnable implements Runnable
 {
-	final boolean tfcd;
+	final boolean userConsent;
 	final String appID;
 	final String customId;
 
-	VungleConfigRunnable(boolean tfcd, String appID, String customId)
+	VungleConfigRunnable(boolean userConsent, String appID, String customId)
 	{
-		this.tfcd = tfcd;
+		this.userConsent = userConsent;
 		this.appID = appID;
 		this.customId = customId;
 	}
@@ -31,7 +31,7 @@ final class VungleConfigRunnable implements Runnable
 		else
 		{
 			// Consent is recorded before init is called.
-			if (this.tfcd)
+			if (this.userConsent)
 			{
 				Vungle.updateConsentStatus(Vungle.Consent.OPTED_IN,"1.0.0");
 			}

@@ -19,14 +19,14 @@ class PlayVideoRunnable implements Runnable {
     final String videoUrl;
     final String errorCallback;
     final String completionCallback;
-    final Bitmap thumbnail;
+    final Bitmap skipImage;
 
-    PlayVideoRunnable(IGPFreemiumActivity.JSInterface owner, String videoUrl, String errorCallback, String completionCallback, Bitmap thumbnail) {
+    PlayVideoRunnable(IGPFreemiumActivity.JSInterface owner, String videoUrl, String errorCallback, String completionCallback, Bitmap skipImage) {
         this.owner = owner;
         this.videoUrl = videoUrl;
         this.errorCallback = errorCallback;
         this.completionCallback = completionCallback;
-        this.thumbnail = thumbnail;
+        this.skipImage = skipImage;
     }
 
     @Override
@@ -51,10 +51,10 @@ class PlayVideoRunnable implements Runnable {
         owner.activity.videoView.setOnErrorListener(new VideoErrorListener(this, pd));
         owner.activity.videoView.setOnCompletionListener(new VideoCompletionListener(this, pd));
         owner.activity.videoView.setOnKeyListener(new VideoKeyListener(this));
-        // The skip button appears only when a thumbnail is given.
-        if (thumbnail != null) {
+        // The skip button appears only when its image is given.
+        if (skipImage != null) {
             ImageButton skipButton = new ImageButton(owner.context);
-            skipButton.setImageBitmap(thumbnail);
+            skipButton.setImageBitmap(skipImage);
             // Transparent, so only the bitmap shows.
             skipButton.setBackgroundColor(0);
             skipButton.setScaleType(ImageView.ScaleType.FIT_XY);
