@@ -9,17 +9,17 @@ class AdMob {
      */
     public static boolean userConsent;
 
-    public static native void AdMobNotifyEvent(int i, int i2, int i3, String str);
+    public static native void AdMobNotifyEvent(int adType, int adEvent, int error, String adsLocation);
 
-    public static native void ReportInternalError(int i, int i2);
+    public static native void ReportInternalError(int adType, int errorCode);
 
     /**
      * Consent is only read when a request bundle is built, so it affects requests made after this
      * call, not ads already loaded.
      */
-    public static void Configure(boolean userConsent2) {
-        JavaUtils.AdsManagerLogInfo("AdMob.java", "Configure", "AdMob SDK is now informed about the user's choice regarding personalized ads. User consent = " + userConsent2);
-        userConsent = userConsent2;
+    public static void Configure(boolean consent) {
+        JavaUtils.AdsManagerLogInfo("AdMob.java", "Configure", "AdMob SDK is now informed about the user's choice regarding personalized ads. User consent = " + consent);
+        userConsent = consent;
         JavaUtils.AdsManagerLogInfo("AdMob.java", "Configure", "Notify Event ADS_SDK_CONFIGURATION_SUCCEEDED");
         NotifyEvent(0, 9);
     }

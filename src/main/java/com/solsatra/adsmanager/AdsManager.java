@@ -13,9 +13,9 @@ class AdsManager {
      * view must be assigned before posting, because the runnable and every later post go through
      * AdsManager.view. JavaUtils.Init runs after activity is set.
      */
-    static void Init(Activity act, ViewGroup view2) {
+    static void Init(Activity act, ViewGroup view) {
         JavaUtils.AdsManagerLogInfo("AdsManager.java", "Init", "Init AdsManager Java");
-        view = view2;
+        AdsManager.view = view;
         activity = act;
         view.post(new AdsLayoutSetupRunnable());
         JavaUtils.Init();
@@ -29,8 +29,8 @@ class AdsManager {
         JavaUtils.Init();
     }
 
-    static void SetView(ViewGroup view2) {
-        view = view2;
+    static void SetView(ViewGroup view) {
+        AdsManager.view = view;
         view.post(new AdsLayoutInitRunnable());
     }
 

@@ -19,9 +19,9 @@ class AppLovin {
     static AppLovinInterstitialAdDialog interstitialDialog = null;
     private static String userIdPrefix = "";
 
-    public static native void ReportInternalError(int i, int i2);
+    public static native void ReportInternalError(int adType, int errorCode);
 
-    static native void AppLovinNotifyEvent(int i, int i2, int i3, String str);
+    static native void AppLovinNotifyEvent(int adType, int event, int errorCode, String adsLocation);
 
     static class IncentivizedAd {
         public String adsLocation;
@@ -43,21 +43,20 @@ class AppLovin {
      * Must run before any load or show: incentivizedAds and sdk are only created here. Below API
      * 16 they stay null and the failure event is sent.
      */
-    public static void Configure(String userIdPrefix2, boolean test_mode, boolean hasUserConsent, boolean show_debug_logs) {
+    public static void Configure(String prefix, boolean test_mode, boolean hasUserConsent, boolean show_debug_logs) {
         if (Build.VERSION.SDK_INT >= 16) {
             incentivizedAds = new ConcurrentHashMap<>();
             JavaUtils.AdsManagerLogInfo("AppLovin.java", "Configure", "AppLovin SDK version 9.1.3");
-            userIdPrefix = userIdPrefix2;
+            userIdPrefix = prefix;
             AppLovinSdk.initializeSdk(AdsManager.activity.getApplicationContext());
             sdk = AppLovinSdk.getInstance(AdsManager.activity.getApplicationContext());
-            AppLovinSdk appLovinSdk = sdk;
             // A missing SDK instance is reported with the same failure event as the API-level
             // check.
-            if (appLovinSdk == null) {
+            if (sdk == null) {
                 AppLovinNotifyEvent(0, 10, 0, "");
                 return;
             }
-            appLovinSdk.getSettings().setTestAdsEnabled(test_mode);
+            sdk.getSettings().setTestAdsEnabled(test_mode);
             sdk.getSettings().setVerboseLogging(show_debug_logs);
             AppLovinPrivacySettings.setHasUserConsent(hasUserConsent, AdsManager.activity.getApplicationContext());
             // The user is marked age-restricted exactly when consent is withheld, so both flags
@@ -84,25 +83,25 @@ class AppLovin {
      */
     public static void LoadIncentivized(final String zoneId, final String adsLocation) {
         if (incentivizedAds.containsKey(zoneId)) {
-            IncentivizedAd ad2 = incentivizedAds.get(zoneId);
-            if (ad2.state == IncentivizedAd.State.LOADED) {
+            IncentivizedAd incentivizedAd = incentivizedAds.get(zoneId);
+            if (incentivizedAd.state == IncentivizedAd.State.LOADED) {
                 JavaUtils.AdsManagerLogInfo("AppLovin.java", "LoadIncentivized", "Ad already loaded = (" + adsLocation + ")");
                 AppLovinNotifyEvent(3, 0, 0, adsLocation);
                 return;
             }
-            JavaUtils.AdsManagerLogInfo("AppLovin.java", "LoadIncentivized", "Incentivized is in an incompatible state and can't be loaded = (" + adsLocation + "), state = (" + ad2.state.toString() + ")");
+            JavaUtils.AdsManagerLogInfo("AppLovin.java", "LoadIncentivized", "Incentivized is in an incompatible state and can't be loaded = (" + adsLocation + "), state = (" + incentivizedAd.state.toString() + ")");
             AppLovinNotifyEvent(3, 8, 0, adsLocation);
             return;
         }
         AppLovinIncentivizedInterstitial incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(zoneId, sdk);
-        IncentivizedAd ad3 = new IncentivizedAd();
-        ad3.interstitial = incentivizedInterstitial;
-        ad3.adsLocation = adsLocation;
-        ad3.zoneId = zoneId;
+        IncentivizedAd incentivizedAd = new IncentivizedAd();
+        incentivizedAd.interstitial = incentivizedInterstitial;
+        incentivizedAd.adsLocation = adsLocation;
+        incentivizedAd.zoneId = zoneId;
         // The entry is stored as LOADING before preload starts, so a repeat call during the
         // preload hits the refusal branch instead of creating a second ad.
-        ad3.state = IncentivizedAd.State.LOADING;
-        incentivizedAds.put(zoneId, ad3);
+        incentivizedAd.state = IncentivizedAd.State.LOADING;
+        incentivizedAds.put(zoneId, incentivizedAd);
         incentivizedInterstitial.preload(new AppLovinIncentivizedLoadListener(adsLocation, zoneId));
     }
 
@@ -114,9 +113,8 @@ class AppLovin {
             AppLovinNotifyEvent(1, 2, 0, adsLocation);
             return;
         }
-        AppLovinInterstitialAdDialog create = AppLovinInterstitialAd.create(sdk, AdsManager.activity.getApplicationContext());
-        interstitialDialog = create;
-        create.setAdVideoPlaybackListener(new AppLovinInterstitialVideoListener(adsLocation));
+        interstitialDialog = AppLovinInterstitialAd.create(sdk, AdsManager.activity.getApplicationContext());
+        interstitialDialog.setAdVideoPlaybackListener(new AppLovinInterstitialVideoListener(adsLocation));
         interstitialDialog.setAdClickListener(new AppLovinInterstitialClickListener(adsLocation));
         // The dialog is built here with its listeners, but it is displayed from the UI thread
         // through the posted runnable.
@@ -125,20 +123,20 @@ class AppLovin {
 
     public static void ShowIncentivized(String zoneId, String adsLocation, String sId) {
         if (incentivizedAds.containsKey(zoneId)) {
-            IncentivizedAd ad2 = incentivizedAds.get(zoneId);
-            if (ad2.state == IncentivizedAd.State.LOADED) {
+            IncentivizedAd incentivizedAd = incentivizedAds.get(zoneId);
+            if (incentivizedAd.state == IncentivizedAd.State.LOADED) {
                 AppLovinIncentivizedRewardListener incentivizedRewardListener = new AppLovinIncentivizedRewardListener(adsLocation, zoneId);
                 AppLovinIncentivizedVideoListener incentivizedVideoListener = new AppLovinIncentivizedVideoListener(adsLocation, zoneId);
-                AppLovinIncentivizedClickListener m_IncentivizedClickListener = new AppLovinIncentivizedClickListener(adsLocation);
+                AppLovinIncentivizedClickListener incentivizedClickListener = new AppLovinIncentivizedClickListener(adsLocation);
                 // The entry is marked PLAYING before show so loads and shows for this zone are
                 // refused while the video runs.
-                ad2.state = IncentivizedAd.State.PLAYING;
+                incentivizedAd.state = IncentivizedAd.State.PLAYING;
                 // The reward id joins prefix, location and caller id with "|". For example, prefix
                 // "gl", location "menu" and sId "42" give "gl|menu|42".
-                String sid2 = userIdPrefix + "|" + adsLocation + "|" + sId;
-                JavaUtils.AdsManagerLogInfo("AppLovin.java", "LoadIncentivized", "sid = (" + sid2 + ")");
-                ad2.interstitial.setUserIdentifier(sid2);
-                ad2.interstitial.show(AdsManager.activity.getApplicationContext(), incentivizedRewardListener, incentivizedVideoListener, null, m_IncentivizedClickListener);
+                String sid = userIdPrefix + "|" + adsLocation + "|" + sId;
+                JavaUtils.AdsManagerLogInfo("AppLovin.java", "LoadIncentivized", "sid = (" + sid + ")");
+                incentivizedAd.interstitial.setUserIdentifier(sid);
+                incentivizedAd.interstitial.show(AdsManager.activity.getApplicationContext(), incentivizedRewardListener, incentivizedVideoListener, null, incentivizedClickListener);
                 return;
             }
             JavaUtils.AdsManagerLogError("AppLovin.java", "ShowIncentivized", "Ad not loaded for adsLocation = (" + adsLocation + ")");
@@ -157,7 +155,7 @@ class AppLovin {
         if (adType != 3) {
             return false;
         }
-        IncentivizedAd ad2 = incentivizedAds.get(zoneId);
-        return ad2 != null && ad2.state == IncentivizedAd.State.LOADED;
+        IncentivizedAd incentivizedAd = incentivizedAds.get(zoneId);
+        return incentivizedAd != null && incentivizedAd.state == IncentivizedAd.State.LOADED;
     }
 }

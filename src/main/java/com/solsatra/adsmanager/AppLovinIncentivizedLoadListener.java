@@ -33,7 +33,7 @@ final class AppLovinIncentivizedLoadListener implements AppLovinAdLoadListener
             {
                 // The lookup uses the ad's own zone id, not zoneIdCopy, and the event carries that
                 // entry's adsLocation.
-                incentivizedAd = (AppLovin.IncentivizedAd) AppLovin.incentivizedAds.get(ad.getZoneId());
+                incentivizedAd = AppLovin.incentivizedAds.get(ad.getZoneId());
                 if(incentivizedAd != null)
                 {
                     incentivizedAd.state = AppLovin.IncentivizedAd.State.LOADED;

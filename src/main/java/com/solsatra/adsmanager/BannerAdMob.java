@@ -1,5 +1,7 @@
 package com.solsatra.adsmanager;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdView;
 
 class BannerAdMob {
@@ -44,13 +46,12 @@ class BannerAdMob {
     }
 
     /**
-     * Hides the view (8 is View.GONE) before destroying it. Clearing the field makes later show,
+     * Hides the view (View.GONE) before destroying it. Clearing the field makes later show,
      * change and hide calls no-ops. It touches a view, so run it on the UI thread.
      */
     public static void DistroyBanner() {
-        AdView adView2 = adView;
-        if (adView2 != null) {
-            adView2.setVisibility(8);
+        if (adView != null) {
+            adView.setVisibility(View.GONE);
             adView.destroy();
             adView = null;
         }

@@ -1,5 +1,7 @@
 package com.solsatra.adsmanager;
 
+import android.view.View;
+
 import com.facebook.ads.AdView;
 
 class BannerFAN {
@@ -37,13 +39,12 @@ class BannerFAN {
     }
 
     /**
-     * Sets the view to GONE (8) before destroy. It then clears the field so later calls skip the
+     * Sets the view to GONE before destroy. It then clears the field so later calls skip the
      * banner. Touches a view, so run it on the UI thread.
      */
     public static void DistroyBanner() {
-        AdView adView2 = adView;
-        if (adView2 != null) {
-            adView2.setVisibility(8);
+        if (adView != null) {
+            adView.setVisibility(View.GONE);
             adView.destroy();
             adView = null;
         }

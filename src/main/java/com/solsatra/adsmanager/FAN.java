@@ -42,7 +42,7 @@ class FAN
   {
     if (adtype == 3)
     {
-      return (incentivizedInstances.containsKey(adsLocation)) && (((FANIncentivizedAd)incentivizedInstances.get(adsLocation)).isReady());
+      return (incentivizedInstances.containsKey(adsLocation)) && (incentivizedInstances.get(adsLocation).isReady());
     }
     return true;
   }
@@ -112,7 +112,7 @@ class FAN
     // An existing entry is reused. The customId and sdkLocation of later calls are ignored for a
     // key that is already stored.
     if (incentivizedInstances.containsKey(adsLocation)) {
-      ((FANIncentivizedAd)incentivizedInstances.get(adsLocation)).load();
+      incentivizedInstances.get(adsLocation).load();
     } else {
       FANIncentivizedAd instance = new FANIncentivizedAd(customId, adsLocation, sdkLocation);
       incentivizedInstances.put(adsLocation, instance);
@@ -155,7 +155,7 @@ class FAN
   {
     if (incentivizedInstances.containsKey(adsLocation))
     {
-      ((FANIncentivizedAd)incentivizedInstances.get(adsLocation)).show();
+      incentivizedInstances.get(adsLocation).show();
     }
     else
     {

@@ -18,7 +18,7 @@ class InterstitialAdMobListener extends AdListener
 	@Override
 	public void onAdFailedToLoad(int errorCode)
 	{
-		JavaUtils.AdsManagerLogError("InterstitialAdMobListener.java", "onAdFailedToLoad", String.format("Ad failed to load with error code %d.", new Object[] { Integer.valueOf(errorCode) }));
+		JavaUtils.AdsManagerLogError("InterstitialAdMobListener.java", "onAdFailedToLoad", String.format("Ad failed to load with error code %d.", errorCode));
 		// The raw error code goes to the internal error report and also rides along on the error
 		// event.
 		AdMob.ReportInternalError(1, errorCode);

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.InterstitialAd;
 final class InterstitialAdMobLoadRunnable implements Runnable {
     final String adUnitId;
 
-    InterstitialAdMobLoadRunnable(String adUnitId2) {
-        this.adUnitId = adUnitId2;
+    InterstitialAdMobLoadRunnable(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.solsatra.adsmanager;
 
-import com.google.android.gms.ads.InterstitialAd;
-
 /**
  * Shows only if a load has created the interstitial; otherwise nothing is displayed and no event
  * is sent.
@@ -10,9 +8,8 @@ final class InterstitialAdMobShowRunnable implements Runnable {
     @Override
     public void run() {
         JavaUtils.AdsManagerLogInfo("InterstitialAdMob.java ", "ShowInterstitial", "");
-        InterstitialAd interstitialAd = InterstitialAdMob.interstitialAd;
-        if (interstitialAd != null) {
-            interstitialAd.show();
+        if (InterstitialAdMob.interstitialAd != null) {
+            InterstitialAdMob.interstitialAd.show();
         } else {
             InterstitialAdMob.interstitialAd = null;
         }

@@ -8,8 +8,8 @@ import com.ironsource.mediationsdk.IronSource;
 final class IronSourceShowRewardedRunnable implements Runnable {
     final String placement;
 
-    IronSourceShowRewardedRunnable(String placement2) {
-        this.placement = placement2;
+    IronSourceShowRewardedRunnable(String placement) {
+        this.placement = placement;
     }
 
     @Override

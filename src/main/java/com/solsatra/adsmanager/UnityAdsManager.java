@@ -218,9 +218,9 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 		final String logTag = "UnityAdsManager.java";
 		final String logFunction = "onUnityAdsClick";
 
-		PlacementLocation dd = s_locations.get(placementId);
+		PlacementLocation location = s_locations.get(placementId);
 
-		if (dd == null)
+		if (location == null)
 		{
 			JavaUtils.AdsManagerLogError(logTag, logFunction, "location NULL");
 			JavaUtils.AdsManagerLogInfo(logTag, logFunction, "Notify Event ADS_CLICKED");
@@ -229,7 +229,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 		else
 		{
 			JavaUtils.AdsManagerLog(logTag, "onUnityAdsClick", "Notify Event ADS_CLICKED");
-			NotifyEvent(dd.type, 3, dd.adsLocation);
+			NotifyEvent(location.type, 3, location.adsLocation);
 		}
 	}
 
@@ -252,13 +252,13 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 	@Override
 	public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState)
 	{
-		PlacementLocation dd = s_locations.get(placementId);
+		PlacementLocation location = s_locations.get(placementId);
 
 		// Show state is cleared on every finish, even when the placement is unknown.
 		s_state = UnityState.NO_SHOW;
 		s_currentPlacement = "";
 
-		if (dd == null)
+		if (location == null)
 		{
 			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsFinish", "location == null");
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_ERROR");
@@ -270,32 +270,32 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "FinishState.COMPLETED");
 			// A completed incentivized view sends the reward event with code 0 before the finished
 			// event.
-			if (dd.type == 3)
+			if (location.type == 3)
 			{
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_REWARD");
-				NotifyEvent(dd.type, 5, 0, 0, "", dd.adsLocation);
+				NotifyEvent(location.type, 5, 0, 0, "", location.adsLocation);
 			}
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_FINISHED");
-			NotifyEvent(dd.type, 4, dd.adsLocation);
+			NotifyEvent(location.type, 4, location.adsLocation);
 		}
 		else if (finishState == UnityAds.FinishState.ERROR)
 		{
 			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsFinish", "FinishState.ERROR");
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_ERROR");
-			NotifyEvent(dd.type, 2, s_errorCode, 0, "", dd.adsLocation);
+			NotifyEvent(location.type, 2, s_errorCode, 0, "", location.adsLocation);
 		}
 		else if (finishState == UnityAds.FinishState.SKIPPED)
 		{
 			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsFinish", "FinishState.SKIPPED");
 			// A skipped incentivized view still sends the reward event, but with code 1, followed
 			// by finished.
-			if (dd.type == 3)
+			if (location.type == 3)
 			{
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_REWARD");
-				NotifyEvent(3, 5, 1, 0, "", dd.adsLocation);
+				NotifyEvent(3, 5, 1, 0, "", location.adsLocation);
 			}
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_FINISHED");
-			NotifyEvent(dd.type, 4, dd.adsLocation);
+			NotifyEvent(location.type, 4, location.adsLocation);
 		}
 	}
 
@@ -317,9 +317,9 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 		final String logTag = "UnityAdsManager.java";
 		final String logFunction = "onUnityAdsStart";
 
-		PlacementLocation dd = s_locations.get(placementId);
+		PlacementLocation location = s_locations.get(placementId);
 
-		if (dd == null)
+		if (location == null)
 		{
 			JavaUtils.AdsManagerLogError(logTag, logFunction, "location NULL");
 			JavaUtils.AdsManagerLogInfo(logTag, logFunction, "Notify Event ADS_VIEW");
@@ -328,7 +328,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 		else
 		{
 			JavaUtils.AdsManagerLogInfo(logTag, logFunction, "Notify Event ADS_VIEW");
-			NotifyEvent(dd.type, 1, dd.adsLocation);
+			NotifyEvent(location.type, 1, location.adsLocation);
 		}
 	}
 

@@ -9,21 +9,21 @@ import com.vungle.warren.PlayAdCallback;
 final class VungleInterstitialPlayAdCallback implements PlayAdCallback
 {
     @Override
-    public void onAdEnd(String s, boolean wasSuccessfulView, boolean wasCallToActionClicked)
+    public void onAdEnd(String placementId, boolean wasSuccessfulView, boolean wasCallToActionClicked)
     {
         // A null id becomes empty, so the lookup has a key and the error event has a placement
         // string.
-        if(s == null)
-            s = "";
+        if(placementId == null)
+            placementId = "";
 
         // get location by placement id
-        PlacementLocation location = VungleAds.placements.get(s);
+        PlacementLocation location = VungleAds.placements.get(placementId);
         // An unregistered placement yields only an error event with an empty location. No click or
         // finish event follows.
         if(location == null)
         {
             JavaUtils.AdsManagerLogError("VungleAds.java", "PlayAdCallback.onAdEnd(interstitial)", "location == null");
-            VungleAds.NotifyEvent(1, s, 2, "");
+            VungleAds.NotifyEvent(1, placementId, 2, "");
             return;
         }
 
@@ -31,7 +31,7 @@ final class VungleInterstitialPlayAdCallback implements PlayAdCallback
         if (wasCallToActionClicked) {
             JavaUtils.AdsManagerLogInfo("VungleAds.java", "PlayAdCallback.onAdEnd(interstitial)", "wasCallToActionClicked");
             JavaUtils.AdsManagerLogInfo("VungleAds.java", "PlayAdCallback.onAdEnd(interstitial)", "Notify Event ADS_CLICKED");
-            VungleAds.NotifyEvent(1, s, 3, location.adsLocation);
+            VungleAds.NotifyEvent(1, placementId, 3, location.adsLocation);
         }
 
         JavaUtils.AdsManagerLogInfo("VungleAds.java", "PlayAdCallback.onAdEnd(interstitial)", "Notify Event ADS_FINISHED");
@@ -39,41 +39,41 @@ final class VungleInterstitialPlayAdCallback implements PlayAdCallback
     }
 
     @Override
-    public void onAdStart(String s)
+    public void onAdStart(String placementId)
     {
-        if(s == null)
-            s = "";
+        if(placementId == null)
+            placementId = "";
 
         // get location by placement id
-        PlacementLocation location = VungleAds.placements.get(s);
+        PlacementLocation location = VungleAds.placements.get(placementId);
         if(location == null)
         {
             JavaUtils.AdsManagerLogError("VungleAds.java", "PlayAdCallback.onAdStart(interstitial)", "location == null");
-            VungleAds.NotifyEvent(1, s, 2, "");
+            VungleAds.NotifyEvent(1, placementId, 2, "");
             return;
         }
         JavaUtils.AdsManagerLog("VungleAds.java ", "PlayAdCallback.onAdStart(interstitial)", " Notify Event ADS_VIEW");
-        VungleAds.NotifyEvent(1, s, 1, location.adsLocation);
+        VungleAds.NotifyEvent(1, placementId, 1, location.adsLocation);
     }
 
     @Override
-    public void onError(String s, Throwable throwable)
+    public void onError(String placementId, Throwable throwable)
     {
-        if(s == null)
-            s = "";
+        if(placementId == null)
+            placementId = "";
 
         // throwable is used here without a check, so it must not be null.
-        JavaUtils.AdsManagerLogError("VungleAds.java", "PlayAdCallback.onError(interstitial)", "Unable to play ad on " + s + "for reason: " + throwable.getLocalizedMessage());
+        JavaUtils.AdsManagerLogError("VungleAds.java", "PlayAdCallback.onError(interstitial)", "Unable to play ad on " + placementId + "for reason: " + throwable.getLocalizedMessage());
         
         // get location by placement id
-        PlacementLocation location = VungleAds.placements.get(s);
+        PlacementLocation location = VungleAds.placements.get(placementId);
         if(location == null)
         {
             JavaUtils.AdsManagerLogError("VungleAds.java", "PlayAdCallback.onError(interstitial)", "location == null");
-            VungleAds.NotifyEvent(1, s, 2, "");
+            VungleAds.NotifyEvent(1, placementId, 2, "");
             return;
         }
         JavaUtils.AdsManagerLogInfo("VungleAds.java", "PlayAdCallback.onError(interstitial)", "Notify Event ADS_ERROR");
-        VungleAds.NotifyEvent(1, s, 2, location.adsLocation);
+        VungleAds.NotifyEvent(1, placementId, 2, location.adsLocation);
     }
 }
