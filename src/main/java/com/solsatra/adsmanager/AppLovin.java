@@ -44,7 +44,7 @@ class AppLovin {
      * 16 they stay null and the failure event is sent.
      */
     public static void Configure(String prefix, boolean test_mode, boolean hasUserConsent, boolean show_debug_logs) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             incentivizedAds = new ConcurrentHashMap<>();
             JavaUtils.AdsManagerLogInfo("AppLovin.java", "Configure", "AppLovin SDK version 9.1.3");
             userIdPrefix = prefix;

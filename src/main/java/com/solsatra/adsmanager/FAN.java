@@ -1,6 +1,7 @@
 package com.solsatra.adsmanager;
 
 import android.os.Build;
+import android.text.format.DateUtils;
 
 import com.facebook.ads.internal.settings.AdInternalSettings;
 
@@ -52,7 +53,7 @@ class FAN
     // The map is created before the API level check, so later calls find a map even when
     // configuration fails.
     incentivizedInstances = new HashMap<>();
-    if (Build.VERSION.SDK_INT < 15)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     {
       JavaUtils.AdsManagerLogInfo("FAN.java ", "Configure", "Current API level is lower than the accepted API level: 15. FAN SDK will not be configured");
       JavaUtils.AdsManagerLogInfo("FAN.java", "Configure", "Notify Event ADS_SDK_CONFIGURATION_FAILED");
@@ -84,7 +85,7 @@ class FAN
     numberOfFailedLoads +=1;
     // after 20 failed loads, incentivized loading pauses for an hour
     if (numberOfFailedLoads == 20) {
-    sleepUntil = Calendar.getInstance().getTimeInMillis() + 3600000L;
+    sleepUntil = Calendar.getInstance().getTimeInMillis() + DateUtils.HOUR_IN_MILLIS;
 	}
   }
   

@@ -50,7 +50,7 @@ class JavaUtils {
     static int nativeWidth;
     static int nativeX;
     static int nativeY;
-    static int screenDpi = 160;
+    static int screenDpi = DisplayMetrics.DENSITY_DEFAULT;
     static int screenHeight;
     static int screenWidth;
     static int bannerWidth;
@@ -153,7 +153,7 @@ class JavaUtils {
      * px, truncated from 4.5.
      */
     static int DipToPx(int dp) {
-        return dp * screenDpi / 160;
+        return dp * screenDpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     /**
@@ -185,7 +185,7 @@ class JavaUtils {
 
             // The real size includes system bar areas. The older calls report only the usable app
             // area.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Point point = new Point();
                 display.getRealSize(point);
                 screenWidth = point.x;
@@ -203,8 +203,8 @@ class JavaUtils {
 
             // Physical inches times 160 gives dp at baseline density, whatever density bucket the
             // device reports.
-            screenWidthDp = screenWidthIn * 160;
-            screenHeightDp = screenHeightIn * 160;
+            screenWidthDp = screenWidthIn * DisplayMetrics.DENSITY_DEFAULT;
+            screenHeightDp = screenHeightIn * DisplayMetrics.DENSITY_DEFAULT;
 
             //Screen correction
             int orientation = AdsManager.activity.getResources().getConfiguration().orientation;

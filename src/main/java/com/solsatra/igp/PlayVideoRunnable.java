@@ -2,6 +2,7 @@ package com.solsatra.igp;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.widget.ImageButton;
@@ -56,7 +57,7 @@ class PlayVideoRunnable implements Runnable {
             ImageButton skipButton = new ImageButton(owner.context);
             skipButton.setImageBitmap(skipImage);
             // Transparent, so only the bitmap shows.
-            skipButton.setBackgroundColor(0);
+            skipButton.setBackgroundColor(Color.TRANSPARENT);
             skipButton.setScaleType(ImageView.ScaleType.FIT_XY);
             skipButton.setPadding(0, 0, 0, 0);
             // 70 dp in pixels, for example 140 px on a screen with density 2.0.

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -66,7 +67,7 @@ public class InGameBrowser extends Activity {
         root.addView(webView);
         indicatorView = new ImageView(this);
         indicatorView.setImageResource(R.drawable.igb_controller);
-        indicatorView.setVisibility(8);
+        indicatorView.setVisibility(View.GONE);
         root.addView(indicatorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
         cursorView = new ImageView(this);
         cursorView.setImageResource(R.drawable.igb_cursor);

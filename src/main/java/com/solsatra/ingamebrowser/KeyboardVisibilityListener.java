@@ -28,10 +28,10 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
         if (bl) {
             this.browser.keyboardShown = false;
             // The cursor overlay is visible only while the keyboard is hidden.
-            this.browser.cursorView.setVisibility(0);
+            this.browser.cursorView.setVisibility(View.VISIBLE);
             return;
         }
         this.browser.keyboardShown = true;
-        this.browser.cursorView.setVisibility(4);
+        this.browser.cursorView.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.solsatra.ingamebrowser;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.webkit.WebView;
 
 class LoadErrorDialogTask
@@ -16,7 +17,7 @@ implements Runnable {
     @Override
     public void run() {
         // The page stays hidden even if building the dialog fails below.
-        this.webView.setVisibility(4);
+        this.webView.setVisibility(View.INVISIBLE);
         try {
             // stringIndex picks the same position in both id arrays, so both must have entries at
             // that index.

@@ -1,5 +1,7 @@
 package com.solsatra.ingamebrowser;
 
+import android.view.InputDevice;
+
 class PeriodicRefreshThread
 extends Thread {
     final InGameBrowser browser;
@@ -13,7 +15,7 @@ extends Thread {
         // Polls every 10 seconds until running is cleared; the view update is posted to the UI
         // thread.
         while (InGameBrowser.running) {
-            this.browser.indicatorData = InGameBrowser.queryIndicatorData(this.browser, 16777232);
+            this.browser.indicatorData = InGameBrowser.queryIndicatorData(this.browser, InputDevice.SOURCE_JOYSTICK);
             this.browser.runOnUiThread(new PlaceholderVisibilityTask(this));
             try {
                 // An interrupt does not end the loop; only clearing running does.

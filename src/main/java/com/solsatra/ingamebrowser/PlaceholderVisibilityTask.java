@@ -1,5 +1,7 @@
 package com.solsatra.ingamebrowser;
 
+import android.view.View;
+
 class PlaceholderVisibilityTask
 implements Runnable {
     final PeriodicRefreshThread thread;
@@ -14,7 +16,7 @@ implements Runnable {
             try {
                 // GONE when the last query returned null, VISIBLE otherwise; exceptions here are
                 // ignored.
-                this.thread.browser.indicatorView.setVisibility(this.thread.browser.indicatorData == null ? 8 : 0);
+                this.thread.browser.indicatorView.setVisibility(this.thread.browser.indicatorData == null ? View.GONE : View.VISIBLE);
                 return;
             }
             catch (Exception exception) {

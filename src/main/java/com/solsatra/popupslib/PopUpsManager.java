@@ -146,7 +146,7 @@ public class PopUpsManager {
     public void openBrowser(String string) {
         if (string != null && !string.isEmpty()) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(string));
 
                 StartActivity.startActivity(this.activity, intent);
 

@@ -358,9 +358,8 @@ public class PopUpsViewComponent {
 		//Hidden by default
 		inWebView.setVisibility(View.GONE);
 
-		// Software layers are used only on SDK 11 to 20. The leading true does not change the
-		// result.
-		boolean needsHardwareFix = true & (Build.VERSION.SDK_INT >= 11) & (Build.VERSION.SDK_INT < 21);
+		// Software layers are used only on SDK 11 to 20.
+		boolean needsHardwareFix = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) & (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP);
 		if (needsHardwareFix)
 		{
 			inWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpPost;
 
@@ -43,7 +44,7 @@ public class RestManager implements RestManagerListener {
             try {
                 // Up to 10 checks 200 ms apart, so the token gets about 2 seconds to appear before
                 // the error is reported.
-                int countdown = 10;
+                int countdown = RETRY_COUNT;
                 // Wait briefly for the OAuth token to become available
                 while (RestManager.this.authToken == null && countdown > 0) {
                     ConsoleAndroidGLSocialLib.Log_Verbose("A valid OAuth token is required, waiting and retrying " + countdown + " more times...");
@@ -64,11 +65,11 @@ public class RestManager implements RestManagerListener {
                 httpPost.setHeader("Authorization", "OAuth " + RestManager.this.authToken);
                 HttpResponse response = httpClient.execute(httpPost);
                 StatusLine status = response.getStatusLine();
-                if (status != null && status.getStatusCode() != 200) {
+                if (status != null && status.getStatusCode() != HttpStatus.SC_OK) {
                     ConsoleAndroidGLSocialLib.Log_Minor_Error("Error " + status + " when requesting person data from " + httpPost.getURI().toString());
                     // A 401 drops the token from the Google auth cache so the next token request
                     // gets a fresh one instead of the rejected one.
-                    if (status.getStatusCode() == 401) {
+                    if (status.getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
                         GoogleAuthUtil.invalidateToken(RestManager.this.mContext, RestManager.this.authToken);
                     }
                     this.mDelegate.onRestError("Error " + status + " when requesting person data from " + httpPost.getURI().toString());
