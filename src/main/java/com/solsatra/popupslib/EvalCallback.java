@@ -11,9 +11,9 @@ class EvalCallback implements ValueCallback<String> {
     final EvalTask owner;
 
     @Override
-    public void onReceiveValue(String s) {
+    public void onReceiveValue(String result) {
         // Sends the script's result to the bridge, tagged with the id of the task that asked for
         // it.
-        PopUpsBridgeClass.OnJavaScriptEvaluation(s, owner.callbackId);
+        PopUpsBridgeClass.OnJavaScriptEvaluation(result, owner.callbackId);
     }
 }

@@ -1,11 +1,11 @@
 package com.solsatra.popupslib;
 
 class EvalTask implements Runnable {
-    EvalTask(PopUpsViewComponent comp, String script, long callback)
+    EvalTask(PopUpsViewComponent comp, String script, long callbackId)
     {
         this.component = comp;
         this.script = script;
-        this.callbackId = callback;
+        this.callbackId = callbackId;
     }
 
     final PopUpsViewComponent component;

@@ -30,8 +30,8 @@ public class PopUpsBridgeClass {
 
     public static native void nativeOnViewState(int state);
 
-    public static void CallJavascript(String string) {
-        PopUpsManager.GetInstance().callJavascript(string);
+    public static void CallJavascript(String script) {
+        PopUpsManager.GetInstance().callJavascript(script);
     }
 
     public static void DestroyPopUps() {
@@ -39,8 +39,8 @@ public class PopUpsBridgeClass {
         activity.runOnUiThread(new ExitTask());
     }
 
-    public static void EvaluateJavascript(String string, long l) {
-        PopUpsManager.GetInstance().evaluateJavascript(string, l);
+    public static void EvaluateJavascript(String script, long callbackId) {
+        PopUpsManager.GetInstance().evaluateJavascript(script, callbackId);
     }
 
     public static void HidePopUpsView() {
@@ -60,59 +60,59 @@ public class PopUpsBridgeClass {
         return PopUpsManager.GetInstance().createViewComponent();
     }
 
-    public static void Log(int n, String string, String string2, int n2) {
-        PopUpsBridgeClass.nativeLog(n, string, string2, n2);
+    public static void Log(int level, String message, String file, int line) {
+        PopUpsBridgeClass.nativeLog(level, message, file, line);
     }
 
-    public static void OnAssetTracking(String string) {
-        PopUpsBridgeClass.nativeOnAssetTracking(string);
+    public static void OnAssetTracking(String data) {
+        PopUpsBridgeClass.nativeOnAssetTracking(data);
     }
 
-    public static void OnControllerEvent(int n, double d) {
-        PopUpsManager.GetInstance().onControllerEvent(n, d);
+    public static void OnControllerEvent(int key, double value) {
+        PopUpsManager.GetInstance().onControllerEvent(key, value);
     }
 
-    public static void OnDownloadState(int n) {
-        PopUpsBridgeClass.nativeOnDownloadState(n);
+    public static void OnDownloadState(int state) {
+        PopUpsBridgeClass.nativeOnDownloadState(state);
     }
 
-    public static void OnErrorMessage(int n) {
-        PopUpsBridgeClass.nativeOnErrorMessage(n);
+    public static void OnErrorMessage(int error) {
+        PopUpsBridgeClass.nativeOnErrorMessage(error);
     }
 
-    public static void OnJavaScriptEvaluation(String string, long l) {
-        PopUpsBridgeClass.nativeOnJavaScriptEvaluation(string, l);
+    public static void OnJavaScriptEvaluation(String result, long callbackId) {
+        PopUpsBridgeClass.nativeOnJavaScriptEvaluation(result, callbackId);
     }
 
-    public static void OnViewState(int n) {
-        PopUpsBridgeClass.nativeOnViewState(n);
+    public static void OnViewState(int state) {
+        PopUpsBridgeClass.nativeOnViewState(state);
     }
 
-    public static void OpenBrowser(String string) {
+    public static void OpenBrowser(String url) {
         PopUpsBridgeClass.Log(1, "PopUpsAndroid", "E:/Pro_HEP/Sniper_Fury/DAD/source/trunk/extern/popupslib/src/PopUpsLib/os/android/PopUpsBridgeClass.java", 63);
-        PopUpsManager.GetInstance().openBrowser(string);
+        PopUpsManager.GetInstance().openBrowser(url);
     }
 
     public static int PopUpsViewState() {
         return PopUpsManager.GetInstance().getViewState();
     }
 
-    public static void SetBackgroundColor(int n, int n2, int n3, int n4) {
-        PopUpsManager.GetInstance().setBackgroundColor(n, n2, n3, n4);
+    public static void SetBackgroundColor(int a, int r, int g, int b) {
+        PopUpsManager.GetInstance().setBackgroundColor(a, r, g, b);
     }
 
-    public static void SetPopUpsViewSize(int n, int n2, int n3, int n4) {
-        PopUpsManager.GetInstance().setViewSize(n, n2, n3, n4);
+    public static void SetPopUpsViewSize(int x, int y, int width, int height) {
+        PopUpsManager.GetInstance().setViewSize(x, y, width, height);
     }
 
-    public static int ShowPopUpsView(String string) {
+    public static int ShowPopUpsView(String url) {
         // Returned as -1 if posting or waiting fails.
         PopUpsManager.PopUpsError popUpsError = PopUpsManager.PopUpsError.E_UNDEFINED;
         try {
             // Runs on the UI thread and waits for its result.
-            Object object = new FutureTask<PopUpsManager.PopUpsError>(new ShowTask(string));
-            activity.runOnUiThread((Runnable)object);
-            popUpsError = (PopUpsManager.PopUpsError)((FutureTask)object).get();
+            FutureTask<PopUpsManager.PopUpsError> task = new FutureTask<PopUpsManager.PopUpsError>(new ShowTask(url));
+            activity.runOnUiThread(task);
+            popUpsError = task.get();
         }
         catch (Exception exception) {
             // empty catch block

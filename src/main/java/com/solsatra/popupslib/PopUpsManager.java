@@ -36,10 +36,8 @@ public class PopUpsManager {
      * True only when an instance exists and its component reports E_VS_VISIBLE (2).
      */
     public static boolean IsPopupShow() {
-        PopUpsManager return_val;
         boolean flag = true;
-        PopUpsManager popUpsManager = return_val = instance;
-        if (popUpsManager == null || popUpsManager.getViewState() != ViewState.E_VS_VISIBLE.getValue()) {
+        if (instance == null || instance.getViewState() != ViewState.E_VS_VISIBLE.getValue()) {
             flag = false;
         }
         return flag;
@@ -50,31 +48,27 @@ public class PopUpsManager {
      * exit.
      */
     public static boolean handleBackKey() {
-        boolean bl = false;
-        PopUpsManager popUpsManager = instance;
-        if (popUpsManager != null) {
-            bl = popUpsManager.handleBack();
+        boolean handled = false;
+        if (instance != null) {
+            handled = instance.handleBack();
         }
-        return bl;
+        return handled;
     }
 
     private boolean handleBack() {
-        PopUpsViewComponent popUpsViewComponent = this.viewComponent;
-        boolean bl = popUpsViewComponent != null ? popUpsViewComponent.sendExit() : false;
-        return bl;
+        return this.viewComponent != null ? this.viewComponent.sendExit() : false;
     }
 
-    public void callJavascript(String string) {
-        PopUpsViewComponent popUpsViewComponent = this.viewComponent;
-        if (popUpsViewComponent != null) {
-            // The string is passed to loadUrl unchanged.
-            popUpsViewComponent.loadUrl(string);
+    public void callJavascript(String script) {
+        if (this.viewComponent != null) {
+            // The script is passed to loadUrl unchanged.
+            this.viewComponent.loadUrl(script);
         }
     }
 
-    public void setViewSize(int n, int n2, int n3, int n4) {
+    public void setViewSize(int x, int y, int width, int height) {
         if (this.viewComponent != null) {
-            this.getViewComponent().setBounds(n, n2, n3, n4);
+            this.getViewComponent().setBounds(x, y, width, height);
         }
     }
 
@@ -86,13 +80,11 @@ public class PopUpsManager {
      * Does nothing without a component; when the activity is already null, the component is kept.
      */
     public void destroy() {
-        PopUpsViewComponent popUpsViewComponent;
-        PopUpsViewComponent popUpsViewComponent2 = popUpsViewComponent = this.viewComponent;
-        if (popUpsViewComponent2 == null) {
+        if (this.viewComponent == null) {
             return;
         }
         if (this.activity != null) {
-            popUpsViewComponent2.destroy();
+            this.viewComponent.destroy();
             // loadUrl posts through this.activity, so it must run before activity is cleared
             // below.
             this.loadUrl("", false);
@@ -122,31 +114,27 @@ public class PopUpsManager {
      * replaced.
      */
     public boolean createViewComponent() {
-        boolean return_val;
         this.viewComponent = new PopUpsViewComponent(this);
-        PopUpsViewComponent popUpsViewComponent = this.viewComponent;
-        return_val = popUpsViewComponent != null;
-        return return_val;
+        return this.viewComponent != null;
     }
 
     public void notifyScreenSizeChanged() {
         PopUpsBridgeClass.nativeOnScreenSizeChanged();
     }
 
-    public void evaluateJavascript(String string, long l) {
-        PopUpsViewComponent popUpsViewComponent = this.viewComponent;
-        if (popUpsViewComponent != null) {
-            popUpsViewComponent.evaluateScript(string, l);
+    public void evaluateJavascript(String script, long callbackId) {
+        if (this.viewComponent != null) {
+            this.viewComponent.evaluateScript(script, callbackId);
         }
     }
 
     /**
      * Null or empty URLs are ignored, as are failures to start the viewing activity.
      */
-    public void openBrowser(String string) {
-        if (string != null && !string.isEmpty()) {
+    public void openBrowser(String url) {
+        if (url != null && !url.isEmpty()) {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(string));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
                 StartActivity.startActivity(this.activity, intent);
 
@@ -157,9 +145,9 @@ public class PopUpsManager {
         }
     }
 
-    public void setBackgroundColor(int n, int n2, int n3, int n4) {
+    public void setBackgroundColor(int a, int r, int g, int b) {
         if (this.viewComponent != null) {
-            this.viewComponent.setBackgroundArgb(n, n2, n3, n4);
+            this.viewComponent.setBackgroundArgb(a, r, g, b);
         }
     }
 
@@ -167,14 +155,14 @@ public class PopUpsManager {
      * Without a component, reports E_FAILED_TO_CREATE_WEBVIEW (6) through the native error
      * callback and returns it.
      */
-    public PopUpsError showPopUpsView(boolean bl, String string) {
+    public PopUpsError showPopUpsView(boolean show, String url) {
         PopUpsError return_val = PopUpsError.E_UNDEFINED;
 
         if (this.getViewComponent() == null) {
              return_val = PopUpsError.E_FAILED_TO_CREATE_WEBVIEW;
              this.reportError(return_val.getValue());
          } else {
-             return_val = this.getViewComponent().showComponent(bl, string);
+             return_val = this.getViewComponent().showComponent(show, url);
          }
 
         return return_val;
@@ -187,18 +175,18 @@ public class PopUpsManager {
     /**
      * Requires init to have set activity; the work runs on the UI thread.
      */
-    public void loadUrl(String string, boolean bl) {
-        this.activity.runOnUiThread(new ProgressTask(this, bl, string));
+    public void loadUrl(String message, boolean show) {
+        this.activity.runOnUiThread(new ProgressTask(this, show, message));
     }
 
-    public void onControllerEvent(int n, double d) {
+    public void onControllerEvent(int key, double value) {
         if (this.viewComponent != null) {
-            this.viewComponent.sendControllerEvent(n, d);
+            this.viewComponent.sendControllerEvent(key, value);
         }
     }
 
-    public void reportError(int n) {
-       PopUpsBridgeClass.OnErrorMessage(n);
+    public void reportError(int error) {
+       PopUpsBridgeClass.OnErrorMessage(error);
     }
 
     /**
@@ -228,8 +216,8 @@ public class PopUpsManager {
 
         private final int m_Value;
 
-        private ViewState(int n2) {
-            this.m_Value = n2;
+        private ViewState(int value) {
+            this.m_Value = value;
         }
 
         public int getValue() {
@@ -252,8 +240,8 @@ public class PopUpsManager {
 
         private final int m_Value;
 
-        private PopUpsError(int n2) {
-            this.m_Value = n2;
+        private PopUpsError(int value) {
+            this.m_Value = value;
         }
 
         public int getValue() {

@@ -47,13 +47,13 @@ public class PopUpsViewComponent {
 		@Override
 		public void onPageFinished(WebView view, String url)
 		{
-			onPageFinished2(this, view, url);
+			handlePageFinished(this, view, url);
 		}
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap bitmap)
 		{
-			onPageStarted2(this, view, url, bitmap);
+			handlePageStarted(this, view, url, bitmap);
 		}
 
 		@Override
@@ -266,7 +266,7 @@ public class PopUpsViewComponent {
 	 */
 	public PopUpsManager.PopUpsError showComponent(boolean show, String url)
 	{
-		// This is set first so that onPageFinished2 and getViewState see the new request.
+		// This is set first so that handlePageFinished and getViewState see the new request.
 		this.showRequested = show;
 		PopUpsManager.PopUpsError error = PopUpsManager.PopUpsError.E_UNDEFINED;
 
@@ -309,8 +309,6 @@ public class PopUpsViewComponent {
 			}
 		}
 
-		int currentVis = webView.getVisibility();
-
 		if (show == false)
 		{
 			destroyWebView();
@@ -318,9 +316,8 @@ public class PopUpsViewComponent {
 			createWebView();
 		}
 
-		final boolean finalShow = show;
 		// VisibilityTask keeps the view gone until a page has finished loading.
-		manager.getActivity().runOnUiThread(new VisibilityTask(this, finalShow));
+		manager.getActivity().runOnUiThread(new VisibilityTask(this, show));
 
 		return error;
 	}
@@ -444,7 +441,7 @@ public class PopUpsViewComponent {
 		}
 	}
 
-	private void onPageFinished2(PageClient client, WebView view, String url)
+	private void handlePageFinished(PageClient client, WebView view, String url)
 	{
 		if (true == client.pageDone || client.hasError)
 		{
@@ -457,9 +454,7 @@ public class PopUpsViewComponent {
 				"E:/Pro_HEP/Sniper_Fury/DAD/source/trunk/extern/popupslib/src/PopUpsLib/os/android/PopUpsViewComponent.java",
 				340);
 
-		int currentVis = view.getVisibility();
-
-		final int finalShow;
+		final int visibility;
 
 		// A page that finishes after a hide stays gone. In either branch visibilityApplied becomes
 		// true, which lets later VisibilityTask runs apply their flag.
@@ -468,7 +463,7 @@ public class PopUpsViewComponent {
 			PopUpsBridgeClass.Log(2, "Control not visible",
 					"E:/Pro_HEP/Sniper_Fury/DAD/source/trunk/extern/popupslib/src/PopUpsLib/os/android/PopUpsViewComponent.java",
 					345);
-			finalShow = View.GONE;
+			visibility = View.GONE;
 			controlVisible = false;
 		}
 		else
@@ -476,23 +471,23 @@ public class PopUpsViewComponent {
 			PopUpsBridgeClass.Log(1, "Control visible",
 					"E:/Pro_HEP/Sniper_Fury/DAD/source/trunk/extern/popupslib/src/PopUpsLib/os/android/PopUpsViewComponent.java",
 					349);
-			finalShow = View.VISIBLE;
+			visibility = View.VISIBLE;
 			controlVisible = true;
 		}
 
 		visibilityApplied = true;
 		// View.VISIBLE is 0 and View.GONE is 8 in this log.
-		PopUpsBridgeClass.Log(1,"Setting visibility " + finalShow + " expected 0",
+		PopUpsBridgeClass.Log(1,"Setting visibility " + visibility + " expected 0",
 				"E:/Pro_HEP/Sniper_Fury/DAD/source/trunk/extern/popupslib/src/PopUpsLib/os/android/PopUpsViewComponent.java",
 				355);
-		view.setVisibility(finalShow);
+		view.setVisibility(visibility);
 
 		pageFinished = true;
 		loadDone = true;
 		client.pageDone = true;
 	}
 
-	private void onPageStarted2 (PageClient client, WebView view, String url, Bitmap bitmap)
+	private void handlePageStarted (PageClient client, WebView view, String url, Bitmap bitmap)
 	{
 		PopUpsBridgeClass.Log(1, "navigating to " + url,
 				"E:/Pro_HEP/Sniper_Fury/DAD/source/trunk/extern/popupslib/src/PopUpsLib/os/android/PopUpsViewComponent.java",

@@ -18,7 +18,7 @@ class VisibilityTask implements Runnable {
     @Override
     public void run() {
         // Until a page has finished loading, every request leaves the view gone, so a page never
-        // appears half-loaded. onPageFinished2 applies the show flag once the page is done.
+        // appears half-loaded. handlePageFinished applies the show flag once the page is done.
         if (true == component.visibilityApplied)
         {
             if (true == this.show)
