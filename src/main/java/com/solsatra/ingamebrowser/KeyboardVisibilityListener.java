@@ -20,12 +20,12 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
         this.rootView.getWindowVisibleDisplayFrame(rect);
         // Visible frame height against root height; 1500 of 2000 pixels gives 0.75, so the
         // keyboard counts as shown.
-        int n = rect.bottom - rect.top;
-        int n2 = this.rootView.getHeight();
+        int visibleHeight = rect.bottom - rect.top;
+        int rootHeight = this.rootView.getHeight();
         // The keyboard counts as shown once the visible frame drops to 80% of the view height or less.
-        boolean bl = n2 == 0 || (double)n / (double)n2 > 0.8;
+        boolean keyboardHidden = rootHeight == 0 || (double) visibleHeight / rootHeight > 0.8;
         // A root of zero height is treated as keyboard hidden.
-        if (bl) {
+        if (keyboardHidden) {
             this.browser.keyboardShown = false;
             // The cursor overlay is visible only while the keyboard is hidden.
             this.browser.cursorView.setVisibility(View.VISIBLE);

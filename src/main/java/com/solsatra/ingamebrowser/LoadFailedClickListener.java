@@ -11,7 +11,7 @@ implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Same status as cancelling the dialog, set before the browser closes.
         InGameBrowser.resultStatus = "LoadPageFailed";
         this.task.client.browser.closeBrowser();

@@ -16,7 +16,7 @@ extends Thread {
         // thread.
         while (InGameBrowser.running) {
             this.browser.indicatorData = InGameBrowser.queryIndicatorData(this.browser, InputDevice.SOURCE_JOYSTICK);
-            this.browser.runOnUiThread(new PlaceholderVisibilityTask(this));
+            this.browser.runOnUiThread(new IndicatorVisibilityTask(this));
             try {
                 // An interrupt does not end the loop; only clearing running does.
                 Thread.sleep(10000L);

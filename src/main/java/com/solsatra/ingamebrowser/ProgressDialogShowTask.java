@@ -7,9 +7,9 @@ implements Runnable {
     final String message;
     final InGameBrowser browser;
 
-    ProgressDialogShowTask(InGameBrowser inGameBrowser, String string) {
+    ProgressDialogShowTask(InGameBrowser inGameBrowser, String message) {
         this.browser = inGameBrowser;
-        this.message = string;
+        this.message = message;
     }
 
     @Override

@@ -92,8 +92,8 @@ public class RestManager implements RestManagerListener {
                     }
                     outputStream.write(buffer, 0, bytesRead);
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 this.mDelegate.onRestError("Something went wrong");
             }
         }

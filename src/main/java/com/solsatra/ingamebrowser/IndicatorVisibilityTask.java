@@ -2,11 +2,11 @@ package com.solsatra.ingamebrowser;
 
 import android.view.View;
 
-class PlaceholderVisibilityTask
+class IndicatorVisibilityTask
 implements Runnable {
     final PeriodicRefreshThread thread;
 
-    PlaceholderVisibilityTask(PeriodicRefreshThread periodicRefreshThread) {
+    IndicatorVisibilityTask(PeriodicRefreshThread periodicRefreshThread) {
         this.thread = periodicRefreshThread;
     }
 
