@@ -23,12 +23,12 @@ public class FANRewardedVideoAd implements RewardedVideoAdListener, S2SRewardedV
 	public long m_loadingTime;
 	public FANIncentivizedAd m_incentivizedFANInstance;
 
-	public FANRewardedVideoAd(FANIncentivizedAd m_parentInstanceFANIncentivizedAd, String m_placementID)
+	public FANRewardedVideoAd(FANIncentivizedAd parent, String placementId)
 	{
 		this.m_isLoadInProgress = false;
 		this.m_rewardedVideoAd = null;
-		this.m_placement = m_placementID;
-		this.m_incentivizedFANInstance = m_parentInstanceFANIncentivizedAd;
+		this.m_placement = placementId;
+		this.m_incentivizedFANInstance = parent;
 	}
 
 	/**

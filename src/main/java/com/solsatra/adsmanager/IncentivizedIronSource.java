@@ -11,9 +11,9 @@ class IncentivizedIronSource implements RewardedVideoListener
    * This state is static and shared. Callbacks report whatever the most recent ShowIncentivized
    * stored.
    */
-  private static java.lang.String placement = "";
-  private static java.lang.String adsLocation = "";
-  private static java.lang.String customId = "";
+  private static String placement = "";
+  private static String adsLocation = "";
+  private static String customId = "";
   
   public static boolean CheckIncentivizedAdAvailable(String sdkLocation)
   {
@@ -25,7 +25,7 @@ class IncentivizedIronSource implements RewardedVideoListener
     return insAvailable;
   }
   
-  public static void SetCustomID(java.lang.String newCustomId)
+  public static void SetCustomID(String newCustomId)
   {
     customId = newCustomId;
   }

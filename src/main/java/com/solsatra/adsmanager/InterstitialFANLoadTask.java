@@ -2,7 +2,7 @@ package com.solsatra.adsmanager;
 
 import com.facebook.ads.InterstitialAd;
 
-final class InterstitialFANLoadTask implements java.lang.Runnable
+final class InterstitialFANLoadTask implements Runnable
 { 
      final String sdkLocation;
      InterstitialFANLoadTask(String sdkLocation)

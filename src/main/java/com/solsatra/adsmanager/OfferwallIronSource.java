@@ -40,18 +40,18 @@ class OfferwallIronSource implements OfferwallListener {
     }
 
     @Override
-    public void onOfferwallAvailable(boolean arg0) {}
+    public void onOfferwallAvailable(boolean available) {}
 
     /**
      * Credits are not processed here, and false is always returned.
      */
     @Override
-    public boolean onOfferwallAdCredited(int arg0, int arg1, boolean arg2) {
+    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
         return false;
     }
 
     @Override
-    public void onGetOfferwallCreditsFailed(IronSourceError arg0) {}
+    public void onGetOfferwallCreditsFailed(IronSourceError error) {}
 
     @Override
     public void onOfferwallShowFailed(IronSourceError error) {
