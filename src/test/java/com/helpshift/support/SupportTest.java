@@ -316,9 +316,10 @@ public class SupportTest {
         type(screen.titleField, "lag");
         type(screen.subjectField, "?!");
         type(screen.emailField, "someone@");
-        await(() -> "Please use letters or digits".equals(error(screen.subjectField)));
-        assertEquals("Please write a few more words", error(screen.titleField));
-        assertEquals("Please enter a valid email", error(screen.emailField));
+        // Each field is checked on the screen's own thread: wait for all three results.
+        await(() -> "Please use letters or digits".equals(error(screen.subjectField))
+                && "Please write a few more words".equals(error(screen.titleField))
+                && "Please enter a valid email".equals(error(screen.emailField)));
         tap(screen.formSendButton);
         type(screen.emailField, "");
         await(() -> "An email is needed to reply to you".equals(error(screen.emailField)));
@@ -326,9 +327,8 @@ public class SupportTest {
         type(screen.titleField, "I want a refund");
         type(screen.subjectField, "Purchases");
         type(screen.emailField, "someone@example.com");
-        await(() -> screen.subjectField.getError() == null);
-        assertNull(screen.titleField.getError());
-        assertNull(screen.emailField.getError());
+        await(() -> screen.subjectField.getError() == null && screen.titleField.getError() == null
+                && screen.emailField.getError() == null);
 
         // A send first offers the published FAQs that match; the form can be sent again, and a tap opens one.
         tap(screen.formSendButton);
